@@ -1,0 +1,10 @@
+package com.callenia.common_base.conversion.model;
+
+import com.callenia.common_base.base.DefaultDisposablePoolImpl;
+import com.callenia.common_base.conversion.contract.IConversationListContract;
+
+/**
+ * Has no members of its own. The contract's Model gets only the disposable pool it inherits.
+ */
+public class ConversationListModel extends DefaultDisposablePoolImpl implements IConversationListContract.Model {
+}

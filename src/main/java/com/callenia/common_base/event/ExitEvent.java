@@ -1,0 +1,5 @@
+package com.callenia.common_base.event;
+
+//退出
+public class ExitEvent {
+}

@@ -1,0 +1,28 @@
+package com.callenia.component_main.contract;
+
+import com.callenia.common_base.base.IModel;
+import com.callenia.common_base.base.IPresenter;
+import com.callenia.common_base.base.IView;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+
+public interface IUpLoadVideoContract {
+    interface Model extends IModel {
+        Observable<String> publishVideo(String filePath, String coverPath, String des, String time, String tags, String categoryId, String activeId);
+    }
+
+    interface View extends IView {
+        void finishPage();
+    }
+
+    interface Presenter extends IPresenter<View> {
+        void uploadFile(File file);
+        /**
+         * All seven arguments are Strings in a fixed order that the model passes through
+         * unchanged; swapping two still compiles.
+         */
+        void publishVideo(String filePath, String videoCover, String des, String time, String tags, String categoryId, String activeId);
+    }
+}

@@ -1,0 +1,58 @@
+package com.callenia.component_mall.contract;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callenia.common_base.base.IModel;
+import com.callenia.common_base.base.IPresenter;
+import com.callenia.common_base.base.IView;
+import com.callenia.common_base.model.usermodel.MallSearchGoodsAllResultsBean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface IMallSearchGoodsAllResultsContract {
+
+    interface View extends IView {
+
+        void setNewData(List<MallSearchGoodsAllResultsBean.ListBean> data);
+
+        void loadMoreData(List<MallSearchGoodsAllResultsBean.ListBean> data);
+
+        void operaLoadMore(List<MallSearchGoodsAllResultsBean.ListBean> data);
+
+        void loadFinish();
+
+        void finishRefresh();
+
+        void showNetError();
+
+        /**
+         * The presenter's loadData takes no keyword, so the search text is read from here.
+         */
+        String getSearchContent();
+
+        void showLoading();
+    }
+
+    interface Presenter extends IPresenter<View> {
+        void saveHistory(String keyword);
+
+        /**
+         * isLoadMore has the opposite sense of the isRefresh flags in the other contracts: true
+         * means a further page.
+         */
+        void loadData(String priceSort, String saleSort, String sort, int page, int pageSize, boolean isLoadMore);
+
+        void initRecycler(RecyclerView recyclerView);
+    }
+
+
+    interface Model extends IModel {
+
+        /**
+         * Takes no sort argument, only priceSort and saleSort.
+         */
+        Observable<MallSearchGoodsAllResultsBean> getHomeCommoditySearch(String keyword, String priceSort, String saleSort, int page, int pageSize);
+    }
+}

@@ -1,0 +1,35 @@
+package com.callenia.component_user_c.contract;
+
+import com.callenia.common_base.base.IModel;
+import com.callenia.common_base.base.IPresenter;
+import com.callenia.common_base.base.IView;
+
+import io.reactivex.Observable;
+
+public interface IChangePasswordContract {
+
+    interface View extends IView {
+        void comfirmSuccess();
+        void comfirmFaild();
+        void setSuccess();
+    }
+
+    interface Presenter extends IPresenter<View> {
+        /**
+         * This sends a phone, not a password, and the view then gets comfirmSuccess or
+         * comfirmFaild.
+         */
+        void confirmPassword(String phone);
+
+        /**
+         * setSuccess is the only callback declared for this step.
+         */
+        void setPassword(String password, String configPassword);
+    }
+
+    interface Model extends IModel {
+        Observable<String> confirmPassword(String phone);
+
+        Observable<String> setPassword(String password, String configPassword);
+    }
+}

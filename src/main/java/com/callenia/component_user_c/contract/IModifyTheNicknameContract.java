@@ -1,0 +1,32 @@
+package com.callenia.component_user_c.contract;
+
+import com.callenia.common_base.base.IModel;
+import com.callenia.common_base.base.IPresenter;
+import com.callenia.common_base.base.IView;
+import com.callenia.common_base.global.UserInfoModel;
+
+import io.reactivex.Observable;
+
+/**
+ * Describe:  修改昵称的contract
+ */
+public interface IModifyTheNicknameContract {
+    interface View extends IView {
+
+        void finishActivity();
+    }
+
+    interface Presenter extends IPresenter<View> {
+
+        /**
+         * Same signature as IModifyTheProfileContract.updateUser, so a nickname change still
+         * passes imageUrl, birthday, sex and sign.
+         */
+        void updateUser(String nickName, String imageUrl, String birthday, int sex, String sign);
+    }
+
+    interface Model extends IModel {
+
+        Observable<UserInfoModel> updateUser(String nickName, String imageUrl, String birthday, int sex, String sign);
+    }
+}

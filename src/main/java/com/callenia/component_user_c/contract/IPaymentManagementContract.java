@@ -1,0 +1,23 @@
+package com.callenia.component_user_c.contract;
+
+import com.callenia.common_base.base.IModel;
+import com.callenia.common_base.base.IPresenter;
+import com.callenia.common_base.base.IView;
+
+/**
+ * Describe: 支付管理的contract
+ */
+public interface IPaymentManagementContract {
+
+    /**
+     * Empty: the payment management screen declares no callbacks, actions or requests.
+     */
+    interface View extends IView {
+    }
+
+    interface Presenter extends IPresenter<View> {
+    }
+
+    interface Model extends IModel {
+    }
+}

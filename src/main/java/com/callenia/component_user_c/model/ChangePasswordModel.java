@@ -1,0 +1,26 @@
+package com.callenia.component_user_c.model;
+
+import com.callenia.common_base.api.UserService;
+import com.callenia.common_base.base.DefaultDisposablePoolImpl;
+import com.callenia.component_user_c.contract.IChangePasswordContract;
+
+import io.reactivex.Observable;
+
+public class ChangePasswordModel extends DefaultDisposablePoolImpl implements IChangePasswordContract.Model {
+
+    /**
+     * Both passwords go to UserService as plain strings; they are not compared here.
+     */
+    @Override
+    public Observable<String> setPassword(String oldPassword, String newPassword) {
+        return UserService.setPassword(oldPassword,newPassword);
+    }
+
+    /**
+     * Single-password check, separate from setPassword.
+     */
+    @Override
+    public Observable<String> confirmPassword(String pass) {
+        return UserService.confirmPassword(pass);
+    }
+}

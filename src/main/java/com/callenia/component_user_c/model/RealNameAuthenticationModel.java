@@ -1,0 +1,10 @@
+package com.callenia.component_user_c.model;
+
+import com.callenia.common_base.base.DefaultDisposablePoolImpl;
+import com.callenia.component_user_c.contract.IRealNameAuthenticationContract;
+
+/**
+ * Makes no calls; exists only to satisfy its contract's type.
+ */
+public class RealNameAuthenticationModel extends DefaultDisposablePoolImpl implements IRealNameAuthenticationContract.Model {
+}

@@ -1,0 +1,10 @@
+package com.callenia.component_user_c.model;
+
+import com.callenia.common_base.base.DefaultDisposablePoolImpl;
+import com.callenia.component_user_c.contract.ISetUpTheContract;
+
+/**
+ * Adds no calls of its own beyond DefaultDisposablePoolImpl.
+ */
+public class SetUpTheModel extends DefaultDisposablePoolImpl implements ISetUpTheContract.Model {
+}
