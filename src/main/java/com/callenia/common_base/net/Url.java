@@ -5,10 +5,11 @@ import rxhttp.wrapper.annotation.Domain;
 
 public class Url {
     /**
-     * Requests that pick no domain are sent to baseUrl.
+     * Requests that pick no domain are sent to baseUrl. The system property callenia.baseUrl
+     * points the app at another server.
      */
     @DefaultDomain //此注解标记的baseUrl为默认域名
-    public static String baseUrl = "https://api.app.example/v2";
+    public static String baseUrl = System.getProperty("callenia.baseUrl", "https://api.app.example/v2");
 
     @Domain(name = "mock")
     public static String mock = "http://test.app.example:3000/mock/33/";
