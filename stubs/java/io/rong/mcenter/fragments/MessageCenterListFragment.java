@@ -1,0 +1,26 @@
+// Stand-in for the Rong message-center list fragment (not served; no chat service): shows that there are no conversations.
+package io.rong.mcenter.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+public class MessageCenterListFragment extends Fragment {
+
+    public void init(Context context) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView text = new TextView(inflater.getContext());
+        text.setText("暂无会话");
+        text.setGravity(Gravity.CENTER);
+        return text;
+    }
+}
