@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 /**
- * Base of the MVP screens: sets the layout, then runs initView, initListener, the presenter's
+ * Base of the MVP screens: sets the layout, creates the presenter, then runs initView, initListener, the presenter's
  * attachView and refreshData. Registers the screen's EventBus subscribers and the receiver of the
  * "close all" broadcast.
  */
@@ -58,10 +58,10 @@ public abstract class BaseMvpActivity<V extends IView, P extends IPresenter<V>> 
             // screens without @Subscribe methods receive no events
         }
         mNetConnected = isNetConnected();
+        mPresenter = createPresenter();
         initView(savedInstanceState);
         initListener();
         mView = createView();
-        mPresenter = createPresenter();
         mPresenter.attachView(mView);
         refreshData();
     }

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.EventBusException;
 
 /**
- * Base of the MVP fragments: inflates getLayoutId, then runs initView, initListener, the
+ * Base of the MVP fragments: inflates getLayoutId, creates the presenter, then runs initView, initListener, the
  * presenter's attachView, refreshData and initImmersionBar once the view exists.
  */
 public abstract class BaseMvpFragment<V extends IView, P extends IPresenter<V>> extends Fragment {
@@ -64,10 +64,10 @@ public abstract class BaseMvpFragment<V extends IView, P extends IPresenter<V>> 
         } catch (EventBusException noSubscriberMethods) {
             // fragments without @Subscribe methods receive no events
         }
+        mPresenter = createPresenter();
         initView(view, savedInstanceState);
         initListener();
         mView = createView();
-        mPresenter = createPresenter();
         mPresenter.attachView(mView);
         refreshData();
         initImmersionBar();
