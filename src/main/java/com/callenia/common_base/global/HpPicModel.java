@@ -1,0 +1,6 @@
+package com.callenia.common_base.global;
+
+public class HpPicModel {
+    public String imgUrl;
+    public String url;
+}

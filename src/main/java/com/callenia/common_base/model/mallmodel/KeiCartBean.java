@@ -1,0 +1,4 @@
+package com.callenia.common_base.model.mallmodel;
+
+public class KeiCartBean {
+}

@@ -1,0 +1,24 @@
+package com.callenia.common_base.sqlite;
+
+import org.litepal.crud.LitePalSupport;
+
+public class LocalHistory extends LitePalSupport {
+    private String name;
+    private String type;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}
