@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Host {
 
-    private static final String HELP = "commands: show | tap ID [N] | type ID TEXT | enter ID | back | wait SECONDS"
+    private static final String HELP = "commands: show | tap ID [N] | type ID TEXT | enter ID | swipe ID left|right|up|down | back | wait SECONDS"
             + " | shot FILE.png | launch | server LINE | quit   (tap allow / tap deny answer a permission dialog)";
 
     @Test
@@ -66,6 +66,9 @@ public class Host {
                 break;
             case "type":
                 phone.type(w[1], w.length > 2 ? w[2] : "");
+                break;
+            case "swipe":
+                phone.swipe(w[1], w.length > 2 ? w[2] : "left");
                 break;
             case "enter":
                 phone.enter(w[1]);
