@@ -1,4 +1,4 @@
-// Backend stand-in: plain placeholder pictures for the image URLs of the seed data.
+// Backend stand-in: plain placeholder pictures and video files for the media URLs of the seed data.
 package com.callenia.stubserver;
 
 import java.awt.Color;
@@ -25,5 +25,14 @@ final class Images {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** A video file: an MP4 file-type box, then the name (the app's player decodes nothing). */
+    static byte[] video(String name) {
+        byte[] text = name.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        java.nio.ByteBuffer out = java.nio.ByteBuffer.allocate(24 + text.length);
+        out.putInt(24).put("ftypisom".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).putInt(512)
+                .put("isommp41".getBytes(java.nio.charset.StandardCharsets.US_ASCII)).put(text);
+        return out.array();
     }
 }

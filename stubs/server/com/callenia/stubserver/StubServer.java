@@ -182,6 +182,9 @@ public class StubServer {
         if (seedFile.isFile()) {
             return Files.readAllBytes(seedFile.toPath());
         }
+        if (name.endsWith(".mp4")) {
+            return Images.video(name);
+        }
         return name.endsWith(".png") ? Images.placeholder(name) : null;
     }
 

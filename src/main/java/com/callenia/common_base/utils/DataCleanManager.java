@@ -1,0 +1,55 @@
+package com.callenia.common_base.utils;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * The app's cache folders: their size and clearing them.
+ */
+public class DataCleanManager {
+
+    public static String getTotalCacheSize(Context context) throws Exception {
+        long size = size(context.getCacheDir()) + size(context.getExternalCacheDir());
+        if (size < 1024) {
+            return "0K";
+        }
+        if (size < 1024 * 1024) {
+            return String.format(Locale.ROOT, "%.2fKB", size / 1024.0);
+        }
+        return String.format(Locale.ROOT, "%.2fMB", size / 1024.0 / 1024.0);
+    }
+
+    public static void clearAllCache(Context context) {
+        delete(context.getCacheDir());
+        delete(context.getExternalCacheDir());
+    }
+
+    private static long size(File file) {
+        if (file == null || !file.exists()) {
+            return 0;
+        }
+        if (file.isFile()) {
+            return file.length();
+        }
+        long size = 0;
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                size += size(child);
+            }
+        }
+        return size;
+    }
+
+    private static void delete(File dir) {
+        File[] children = dir == null ? null : dir.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                delete(child);
+                child.delete();
+            }
+        }
+    }
+}
