@@ -235,7 +235,7 @@ public class EvaluateActivity extends BaseMvpActivity<IEvaluateContract.View, IE
 
     @Override
     public void showNetError() {
-        showNetError();
+        showErrorView();
     }
 
     private void initPictureRecyclerView() {

@@ -106,6 +106,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void setFooterView(View footer) {
+        if (mFooterLayout != null && mFooterLayout.getChildCount() > 0) {
+            mFooterLayout.removeViewAt(0);
+            mFooterLayout.addView(footer, 0);
+            notifyDataSetChanged();
+        } else {
+            addFooterView(footer);
+        }
+    }
+
     public void removeAllFooterView() {
         if (mFooterLayout != null && mFooterLayout.getChildCount() > 0) {
             mFooterLayout.removeAllViews();
