@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Host {
 
     private static final String HELP = "commands: show | tap ID [N] | type ID TEXT | enter ID | swipe ID left|right|up|down | back | wait SECONDS"
-            + " | shot FILE.png | launch | server LINE | quit   (tap allow / tap deny answer a permission dialog)";
+            + " | shot FILE.png | launch | server LINE | wechat CODE | quit   (tap allow / tap deny answer a permission dialog)";
 
     @Test
     public void run() throws IOException {
@@ -84,6 +84,9 @@ public class Host {
                 break;
             case "server":
                 System.out.println(phone.server.command(line.substring("server".length())));
+                break;
+            case "wechat":
+                phone.weChatAuth(w[1]);
                 break;
             case "shot":
                 shot(phone, w[1]);

@@ -144,7 +144,7 @@ public class RxHttp {
         return this;
     }
 
-    private <T> Observable<T> asParser(AbstractParser<T> parser) {
+    public <T> Observable<T> asParser(AbstractParser<T> parser) {
         Observable<T> observable = Observable.create(emitter -> {
             Consumer<RxHttp> assembly = paramAssembly;
             if (assemblyEnabled && assembly != null) {

@@ -32,13 +32,19 @@ public class StubServer {
         Object handle(Request request) throws Refusal;
     }
 
-    /** A refusal: answered with its code and message instead of 8000. */
+    /** A refusal: answered with its code, message and data (e.g. 8001's) instead of 8000. */
     public static class Refusal extends Exception {
         final int code;
+        final Object data;
 
-        public Refusal(int code, String msg) {
+        public Refusal(int code, String msg, Object data) {
             super(msg);
             this.code = code;
+            this.data = data;
+        }
+
+        public Refusal(int code, String msg) {
+            this(code, msg, null);
         }
 
         public Refusal(String msg) {
@@ -74,6 +80,7 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         AppApi.register(this);
+        LoginApi.register(this);
         state.reset();
     }
 
@@ -152,6 +159,7 @@ public class StubServer {
                         } catch (Refusal refusal) {
                             answer.put("code", refusal.code);
                             answer.put("msg", refusal.getMessage());
+                            answer.put("data", refusal.data);
                         }
                     }
                 }

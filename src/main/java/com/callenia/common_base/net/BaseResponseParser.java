@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.billy.cc.core.component.CC;
-import com.billy.cc.core.component.CCResult;
-import com.billy.cc.core.component.IComponentCallback;
 import com.callenia.common_base.MyApplication;
 import com.callenia.common_base.global.UserModel;
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr;
@@ -60,20 +58,15 @@ public class BaseResponseParser<T> extends AbstractParser<T> {
 
         // Success needs both code 8000 and a non-null result; 8000 with no data also fails.
         if (data.getCode() != 8000 || t == null) {
-            // 6002 throws nothing: login opens asynchronously and the method then returns t, which
-            // may be null.
             if (data.getCode() == 6002) {
-                // 跳转登录，并广播关闭所有页面
-                CC.obtainBuilder("ComponentLogin").setActionName("whowen://login").build().callAsync(new IComponentCallback() {
-                    @Override
-                    public void onResult(CC cc, CCResult result) {
-                        // The action and the "clossAll" extra set to 1 must match what
-                        // ExitActivityReceiver checks before it finishes its activity.
-                        Intent intent = new Intent("com.callenia.common_base.base.BaseActivity");
-                        intent.putExtra("clossAll", 1);
-                        cc.getContext().sendBroadcast(intent);
-                    }
-                });
+                // 广播关闭所有页面，再跳转登录 (the broadcast goes first, so the login page opened after it stays)
+                // The action and the "clossAll" extra set to 1 must match what
+                // ExitActivityReceiver checks before it finishes its activity.
+                Intent intent = new Intent("com.callenia.common_base.base.BaseActivity");
+                intent.putExtra("clossAll", 1);
+                MyApplication.getInstance().getContext().sendBroadcast(intent);
+                CC.obtainBuilder("ComponentLogin").setActionName("whowen://login").build().callAsync();
+                throw new ParseException(String.valueOf(data.getCode()), data.getMsg(), response);
             } else if (data.getCode() == 8001) {
                 // The side flow is started before throwing, so the caller still gets a
                 // ParseException carrying the code and msg.
