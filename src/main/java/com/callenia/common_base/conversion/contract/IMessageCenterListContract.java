@@ -1,0 +1,18 @@
+package com.callenia.common_base.conversion.contract;
+
+import com.callenia.common_base.base.IModel;
+import com.callenia.common_base.base.IPresenter;
+import com.callenia.common_base.base.IView;
+
+public interface IMessageCenterListContract {
+
+    interface Model extends IModel {
+    }
+
+    interface View extends IView {
+    }
+
+    interface Presenter extends IPresenter<View> {
+        void connect();
+    }
+}
