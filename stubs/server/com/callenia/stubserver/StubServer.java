@@ -74,6 +74,7 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         AppApi.register(this);
+        MallApi.register(this);
         state.reset();
     }
 

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.billy.cc.core.component.CC;
 import com.jingewenku.abrahamcaijin.commonutil.AppSharePreferenceMgr;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -35,6 +37,7 @@ public class MyApplication extends Application {
         instance = this;
         CC.init(this);
         LitePal.initialize(this);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         mApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mApi.registerApp(WX_APP_ID);
         // Every request whose assembly is enabled carries the session token.

@@ -27,9 +27,9 @@ public class ComponentMall implements IComponent {
         String actionName = cc.getActionName();
         KLog.e(Uri.parse(actionName).getPath());
 
-        // Only the host "mall" is handled. Any other host falls through to return true without
+        // Only the host "mall" is handled. Any other host falls through to return false without
         // sending a result.
-        if (Uri.parse(actionName).getHost().equals("mall")) {
+        if ("mall".equals(Uri.parse(actionName).getHost())) {
             // Paths are matched exactly and case-sensitively: "/mallsearch" and
             // "/mallSearchResults" differ in case, and callers must spell them the same way.
             switch (Uri.parse(actionName).getPath()) {
@@ -78,9 +78,8 @@ public class ComponentMall implements IComponent {
                     break;
             }
         }
-        // Returning true keeps the call open for a later sendCCResult. For unmatched actions,
-        // nothing in this class sends one.
-        return true;
+        // Unmatched actions: no result will come, so CC answers the caller at once.
+        return false;
     }
 
     /**

@@ -40,6 +40,7 @@ public class MallSearchStoreAllResultsAdapter extends BaseQuickAdapter<MallSearc
         helper.setText(R.id.tv_store_classification, item.getCommodityCategory());
         // The monthly sale value follows the label, e.g. 120 becomes "月售120".
         helper.setText(R.id.tv_the_sales_amount, "月售"+item.getMonthlySale());
+        helper.addOnClickListener(R.id.ll_item_layout);
         // Taps on the enter-shop button reach this adapter's item child click listener, not its
         // item click listener.
         helper.addOnClickListener(R.id.tv_tv_into_the_shop);

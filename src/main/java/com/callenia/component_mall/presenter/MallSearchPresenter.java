@@ -71,9 +71,7 @@ public class MallSearchPresenter extends BasePresenterJv<IMallSearchContract.Vie
      */
     @Override
     public void deleteHistory() {
-        // Saved ids are positive, so "id > 0" matches every row. History of all types is cleared,
-        // not only type "1".
-        LitePal.deleteAll(LocalHistory.class, "id > ?", "0");
+        LitePal.deleteAll(LocalHistory.class, "type = ?", "1");
     }
 
     /**

@@ -216,10 +216,6 @@ public class ProductDetailActivity extends BaseMvpActivity<IProductDetailContrac
             //建立聊天会话
             RongIM.getInstance().startPrivateChat(this, detailBean.getShopUserId(), detailBean.getShopName());
         } else if (id == R.id.tv_sale) {
-            if (dialog != null) {
-                dialog = null;
-                return;
-            }
             dialog = new ProductSkuDialog(this);
             // Mode "1": of the three callbacks only onAdded is handled here, and it turns the
             // chosen SKU and count into an order request. The order result comes back through
@@ -246,10 +242,6 @@ public class ProductDetailActivity extends BaseMvpActivity<IProductDetailContrac
             });
             dialog.show();
         } else if (id == R.id.tv_shop_cart) {
-            if (dialog != null) {
-                dialog = null;
-                return;
-            }
             dialog = new ProductSkuDialog(this);
             // Mode "1" again, but here onAdded puts the chosen SKU and count into the cart instead
             // of creating an order.
@@ -270,10 +262,6 @@ public class ProductDetailActivity extends BaseMvpActivity<IProductDetailContrac
             });
             dialog.show();
         } else if (id == R.id.fl_select_sku) {
-            if (dialog != null) {
-                dialog = null;
-                return;
-            }
             dialog = new ProductSkuDialog(this);
             // Mode "2": the SKU row handles both onCart (add to cart) and onSale (create order),
             // so one dialog offers both actions.
