@@ -81,6 +81,7 @@ public class StubServer {
         http.start();
         AppApi.register(this);
         LoginApi.register(this);
+        MallApi.register(this);
         state.reset();
     }
 
