@@ -7,6 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.callenia.component_mall.view.ProductDetailActivity;
 import com.callenia.component_mall.view.ShopDetailActivity;
+import com.callenia.common_base.conversion.view.ConversationActivity;
+import com.callenia.common_base.conversion.view.ConversationListActivity;
 import com.callenia.host.Phone;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.google.gson.JsonArray;
@@ -42,11 +44,10 @@ public class ProductDetailTest {
         assertEquals("很满意，五星好评", phone.text("tv_content"));
         assertEquals("小红鲜果铺", phone.text("tv_shop_name"));
 
-        phone.tap("tv_expand").tap("tv_msg");
-        assertTrue(phone.messages().get(0).contains("rong://com.callenia.shop/conversationlist"));
-        phone.tap("ll_kefu");
-        assertTrue(phone.messages().get(0).contains("rong://com.callenia.shop/conversation/private?targetId=2&"));
-        phone.tap("ll_shop").top(ShopDetailActivity.class);
+        phone.tap("tv_expand").tap("tv_msg").top(ConversationListActivity.class);
+        phone.back().tap("ll_kefu").top(ConversationActivity.class);
+        assertEquals("小红鲜果铺", phone.text("tv_title"));
+        phone.back().tap("ll_shop").top(ShopDetailActivity.class);
     }
 
     @Test
