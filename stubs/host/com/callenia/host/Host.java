@@ -114,6 +114,9 @@ public class Host {
     }
 
     private static void print(Phone phone) {
+        for (String call : phone.calls()) {
+            System.out.println("* call: " + call);
+        }
         for (String message : phone.messages()) {
             System.out.println("* " + message);
         }

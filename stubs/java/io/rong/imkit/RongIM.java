@@ -1,10 +1,12 @@
-// Stand-in for Rong IM kit's RongIM (not served; the chat service is not rebuilt): opens the app's chat screens by rong:// intents, no unread messages.
+// Stand-in for Rong IM kit's RongIM (not served; the chat service is not rebuilt): opens the app's chat screens by rong:// intents, no unread messages (told after the call, as the real count is read later).
 package io.rong.imkit;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +60,7 @@ public class RongIM {
     }
 
     public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer, Conversation.ConversationType... conversationTypes) {
-        observer.onCountChanged(0);
+        new Handler(Looper.getMainLooper()).post(() -> observer.onCountChanged(0));
     }
 
     private static void start(Context context, Uri uri) {

@@ -74,6 +74,8 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         AppApi.register(this);
+        VideoApi.register(this);
+        MallHomeApi.register(this);
         state.reset();
     }
 

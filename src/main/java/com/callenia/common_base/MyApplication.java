@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.billy.cc.core.component.CC;
 import com.jingewenku.abrahamcaijin.commonutil.AppSharePreferenceMgr;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -37,6 +39,7 @@ public class MyApplication extends Application {
         LitePal.initialize(this);
         mApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         mApi.registerApp(WX_APP_ID);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
         // Every request whose assembly is enabled carries the session token.
         RxHttp.setOnParamAssembly(param -> {
             String token = (String) AppSharePreferenceMgr.get(this, "user_token", "");

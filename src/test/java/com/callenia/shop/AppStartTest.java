@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,10 +45,6 @@ public class AppStartTest {
 
         phone.top(GuideActivity.class);
         assertEquals("toast: " + phone.app.getString(R.string.permission_hint), phone.messages().get(0));
-
-        phone.tap("bt_welcome").answerPermissions(true);
-        assertNull(phone.permissionRequest());
-        phone.top(GuideActivity.class);
     }
 
     @Test

@@ -150,6 +150,7 @@ public class MallHomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBaseM
                         .into(iv_toutiao_logo);
 
                 ViewFlipper viewFlipper=helper.getView(R.id.view_flipper);
+                viewFlipper.removeAllViews();
                 // One flipper page per article. finalI exists because the anonymous listener can
                 // only capture an effectively final index.
                 for (int i = 0; i < item.artList.size(); i++) {

@@ -214,8 +214,9 @@ public class RecommendVideoFragment extends BaseLazyMvpFragment<IRecommendVideoC
 
     @Override
     public void setData(List<TikTokBean> data) {
-        // Items are appended, then playback is retried at mCurPos because the page may not have
+        // The list is replaced, then playback is retried at mCurPos because the page may not have
         // been attached before this data arrived.
+        mVideoList.clear();
         mVideoList.addAll(data);
         tikTokAdapter.notifyDataSetChanged();
         showContentView();

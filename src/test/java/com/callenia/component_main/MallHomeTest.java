@@ -1,0 +1,112 @@
+package com.callenia.component_main;
+
+import android.view.ViewGroup;
+
+import com.billy.cc.core.component.CC;
+import com.callenia.component_main.view.ActiveListActivity;
+import com.callenia.host.Phone;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallHomeTest {
+
+    private static int count(Phone phone, String request) {
+        int n = 0;
+        for (String line : phone.server.log()) {
+            n += line.contains(request) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void theMallHomeShowsTheDecorationRefreshesWithoutDoublingAndItsTapsMakeTheirCalls() {
+        Phone phone = VideoFeedTest.openMain(new Phone()).tap("tab_title", 1);
+        assertEquals(2, ((ViewGroup) phone.view("view_flipper")).getChildCount());
+        assertEquals("冬季鲜果上新，凤梨限时特价", phone.text("tv_title"));
+        ViewGroup grid = (ViewGroup) phone.view("tableview");
+        assertEquals(2, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+        assertEquals("海南金钻凤梨", phone.text("tv_product_name"));
+        int loads = count(phone, "mall/getDecoration {type=1}");
+
+        phone.waitSeconds(1).swipe("refresh_view", "down");
+        assertEquals(loads + 1, count(phone, "mall/getDecoration {type=1}"));
+        assertEquals(2, ((ViewGroup) phone.view("view_flipper")).getChildCount());
+
+        phone.tap("iv_banner").tap("tv_product_name").tap("tv_tostore_btn").tap("tv_search");
+        ((ViewGroup) ((ViewGroup) phone.view("tableview")).getChildAt(0)).getChildAt(1).performClick();
+        phone.settle();
+        assertEquals(Arrays.asList("ComponentApp whowen://mall/productdetail?pdid=101 {}",
+                "ComponentMall whowen://mall/productdetail?pdid=101 {pdid=101}",
+                "ComponentMall whowen://mall/productdetail {pdid=101}",
+                "ComponentMall whowen://mall/shopdetail {shopId=11, shopUserId=2}",
+                "ComponentMall whowen://mall/mallsearch {}",
+                "ComponentApp whowen://mall/shopdetail?shopId=12&shopUserId=3 {}",
+                "ComponentMall whowen://mall/shopdetail?shopId=12&shopUserId=3 {shopId=12, shopUserId=3}"), phone.calls());
+
+        phone.swipe("rv_weight", "up").swipe("rv_weight", "up").tap("tv_go_shop").tap("tv_name");
+        assertEquals(Arrays.asList("ComponentMall whowen://mall/shopdetail {shopId=11, shopUserId=2}",
+                "ComponentMall whowen://mall/productdetail {pdid=101}"), phone.calls());
+    }
+
+    @Test
+    public void theDrawerShowsTheUserAndTheOrderCountsAndItsEntriesMakeTheirCalls() {
+        Phone phone = new Phone();
+        for (int status : new int[]{1, 1, 4, 2}) {
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", status == 2 ? "2" : "1");
+            order.addProperty("status", status);
+            phone.server.state.arr("orders").add(order);
+        }
+        VideoFeedTest.openMain(phone).tap("tab_title", 1).tap("iv_expand");
+        assertEquals("小明", phone.text("tv_nickname"));
+        assertEquals("2", phone.text("tv_dfk_num"));
+        assertEquals("1", phone.text("tv_dpj_num"));
+        assertTrue(!phone.has("tv_dth_num") && !phone.has("tv_cart_num"));
+
+        for (String entry : new String[]{"fl_user", "fl_wallet", "fl_coupon", "fl_dfk", "fl_dth", "fl_dpj", "fl_tksh", "fl_cart", "fl_msg"}) {
+            phone.tap(entry);
+        }
+        assertEquals(Arrays.asList("ComponentUserC whowen://user/userinfo {userId=1}",
+                "ComponentUserC whowen://user/password_manager {type=1}",
+                "ComponentUserC whowen://user/submitOrders {}",
+                "ComponentUserC whowen://user/orderlist {ordertype=1}",
+                "ComponentUserC whowen://user/orderlist {ordertype=2}",
+                "ComponentUserC whowen://user/orderlist {ordertype=3}",
+                "ComponentUserC whowen://user/aRefund {}",
+                "ComponentUserC whowen://user/shopcart {}"), phone.calls());
+        assertTrue(phone.messages().get(0).contains("act=android.intent.action.VIEW dat=rong://com.callenia.shop/"));
+    }
+
+    @Test
+    public void theActivityListShowsTheDecorationListOfItsType() {
+        Phone phone = new Phone().loginAs("13800000001");
+        CC.obtainBuilder("ComponentMain").setActionName("whowen://main/activeList")
+                .addParam("type", "2").addParam("title", "数码好物").build().callAsync();
+        phone.settle().top(ActiveListActivity.class);
+
+        assertEquals("数码好物", phone.text("tv_title"));
+        assertEquals("蓝牙降噪耳机", phone.text("tv_product_name"));
+        assertTrue(count(phone, "mall/getDecoration {type=2} -> 8000") > 0);
+    }
+
+    @Test
+    public void withoutALoggedInUserTheServerRefusesAndTheAppCallsTheLogin() {
+        Phone phone = new Phone();
+        CC.obtainBuilder("ComponentMain").setActionName("whowen://main").build().callAsync();
+        phone.settle();
+
+        assertTrue(count(phone, "works/getWorks {page=1, limit=10, isFirstRequest=0} -> 6002") > 0);
+        assertTrue(phone.calls().contains("ComponentLogin whowen://login {}"));
+        assertNull(phone.top());
+    }
+}
