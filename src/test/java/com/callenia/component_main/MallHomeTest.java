@@ -4,6 +4,9 @@ import android.view.ViewGroup;
 
 import com.billy.cc.core.component.CC;
 import com.callenia.component_main.view.ActiveListActivity;
+import com.callenia.common_base.conversion.view.ConversationListActivity;
+import com.callenia.component_login.view.LoginActivity;
+import com.callenia.component_main.view.MainActivity;
 import com.callenia.host.Phone;
 import com.google.gson.JsonObject;
 
@@ -14,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,6 +28,14 @@ public class MallHomeTest {
             n += line.contains(request) ? 1 : 0;
         }
         return n;
+    }
+
+    /** Closes the screens a tap opened, back to the main screen. */
+    private static void backToMain(Phone phone) {
+        for (int i = 0; i < 3 && !(phone.top() instanceof MainActivity); i++) {
+            phone.back();
+        }
+        phone.top(MainActivity.class);
     }
 
     @Test
@@ -42,9 +52,11 @@ public class MallHomeTest {
         assertEquals(loads + 1, count(phone, "mall/getDecoration {type=1}"));
         assertEquals(2, ((ViewGroup) phone.view("view_flipper")).getChildCount());
 
-        phone.tap("iv_banner").tap("tv_product_name").tap("tv_tostore_btn").tap("tv_search");
+        for (String id : new String[]{"iv_banner", "tv_product_name", "tv_tostore_btn", "tv_search"}) {
+            backToMain(phone.tap(id));
+        }
         ((ViewGroup) ((ViewGroup) phone.view("tableview")).getChildAt(0)).getChildAt(1).performClick();
-        phone.settle();
+        backToMain(phone.settle());
         assertEquals(Arrays.asList("ComponentApp whowen://mall/productdetail?pdid=101 {}",
                 "ComponentMall whowen://mall/productdetail?pdid=101 {pdid=101}",
                 "ComponentMall whowen://mall/productdetail {pdid=101}",
@@ -53,7 +65,8 @@ public class MallHomeTest {
                 "ComponentApp whowen://mall/shopdetail?shopId=12&shopUserId=3 {}",
                 "ComponentMall whowen://mall/shopdetail?shopId=12&shopUserId=3 {shopId=12, shopUserId=3}"), phone.calls());
 
-        phone.swipe("rv_weight", "up").swipe("rv_weight", "up").tap("tv_go_shop").tap("tv_name");
+        backToMain(phone.swipe("rv_weight", "up").swipe("rv_weight", "up").tap("tv_go_shop"));
+        backToMain(phone.tap("tv_name"));
         assertEquals(Arrays.asList("ComponentMall whowen://mall/shopdetail {shopId=11, shopUserId=2}",
                 "ComponentMall whowen://mall/productdetail {pdid=101}"), phone.calls());
     }
@@ -73,8 +86,8 @@ public class MallHomeTest {
         assertEquals("1", phone.text("tv_dpj_num"));
         assertTrue(!phone.has("tv_dth_num") && !phone.has("tv_cart_num"));
 
-        for (String entry : new String[]{"fl_user", "fl_wallet", "fl_coupon", "fl_dfk", "fl_dth", "fl_dpj", "fl_tksh", "fl_cart", "fl_msg"}) {
-            phone.tap(entry);
+        for (String entry : new String[]{"fl_user", "fl_wallet", "fl_coupon", "fl_dfk", "fl_dth", "fl_dpj", "fl_tksh", "fl_cart"}) {
+            backToMain(phone.tap(entry));
         }
         assertEquals(Arrays.asList("ComponentUserC whowen://user/userinfo {userId=1}",
                 "ComponentUserC whowen://user/password_manager {type=1}",
@@ -84,7 +97,7 @@ public class MallHomeTest {
                 "ComponentUserC whowen://user/orderlist {ordertype=3}",
                 "ComponentUserC whowen://user/aRefund {}",
                 "ComponentUserC whowen://user/shopcart {}"), phone.calls());
-        assertTrue(phone.messages().get(0).contains("act=android.intent.action.VIEW dat=rong://com.callenia.shop/"));
+        phone.tap("fl_msg").top(ConversationListActivity.class);
     }
 
     @Test
@@ -107,6 +120,7 @@ public class MallHomeTest {
 
         assertTrue(count(phone, "works/getWorks {page=1, limit=10, isFirstRequest=0} -> 6002") > 0);
         assertTrue(phone.calls().contains("ComponentLogin whowen://login {}"));
-        assertNull(phone.top());
+        phone.top(LoginActivity.class);
+        assertEquals(1, phone.activities().size());
     }
 }

@@ -5,7 +5,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.billy.cc.core.component.CC;
 import com.callenia.common_base.widget.ShopVideoActivity;
 import com.callenia.component_main.view.MainActivity;
+import com.callenia.component_jsbridge.view.WebViewActivity;
 import com.callenia.component_main.view.VideoSearchActivity;
+import com.callenia.component_mall.view.KeiExclusiveActivity;
+import com.callenia.component_mall.view.ProductDetailActivity;
+import com.callenia.component_mall.view.ShopDetailActivity;
 import com.callenia.host.Phone;
 import com.google.gson.JsonObject;
 
@@ -135,22 +139,25 @@ public class VideoFeedTest {
     @Test
     public void theLinksOfAWorkMakeTheirCalls() {
         Phone phone = openMain(new Phone());
-        phone.tap("iv_user").tap("ll_link");
+        phone.tap("iv_user").tap("ll_link").top(ProductDetailActivity.class);
         assertEquals(Arrays.asList("ComponentMall whowen://mall/productdetail {pdid=101}"), phone.calls());
 
-        swipeTo(phone, 1).tap("iv_user").tap("ll_fl").tap("ll_fl");
+        swipeTo(phone.back(), 1).tap("iv_user").top(ShopDetailActivity.class);
+        phone.back().tap("ll_fl").top(WebViewActivity.class);
+        phone.back().tap("ll_fl");
         assertEquals(Arrays.asList("ComponentMall whowen://mall/shopdetail {shopId=12, shopUserId=3}",
                 "ComponentApp http://activity.shop.example/#/money {}",
                 "ComponentJsbridge http://activity.shop.example/#/money {url=http://activity.shop.example/#/money}",
                 "ComponentMain whowen://main/videoupload {goodName=20000毫安充电宝, goodsId=203, pworkId=505}"), phone.calls());
 
-        swipeTo(phone, 3).tap("tv_goShop");
+        swipeTo(phone, 3).tap("tv_goShop").top(KeiExclusiveActivity.class);
         assertEquals(Arrays.asList("ComponentMall whowen://mall/kei {}"), phone.calls());
-        phone.tap("tv_name").top(ShopVideoActivity.class);
+        phone.back().tap("tv_name").top(ShopVideoActivity.class);
         assertEquals("商品 (2)", phone.text("tv_title"));
-        phone.tap("ll_link", 1);
+        phone.tap("ll_link", 1).top(ProductDetailActivity.class);
         assertEquals(Arrays.asList("ComponentMall whowen://mall/productdetail {pdid=103}"), phone.calls());
 
+        phone.back().back();
         phone.back().tap("tv_search").top(VideoSearchActivity.class);
     }
 }
