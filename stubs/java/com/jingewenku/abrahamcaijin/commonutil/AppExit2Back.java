@@ -5,16 +5,20 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.widget.Toast;
 
+import java.lang.ref.WeakReference;
+
 public class AppExit2Back {
 
+    private static WeakReference<Activity> pressedOn = new WeakReference<>(null);
     private static long lastPress;
 
     public static void exitApp(Activity activity) {
         long now = SystemClock.elapsedRealtime();
-        if (lastPress != 0 && now - lastPress < 2000) {
-            lastPress = 0;
+        if (pressedOn.get() == activity && now - lastPress < 2000) {
+            pressedOn = new WeakReference<>(null);
             activity.finish();
         } else {
+            pressedOn = new WeakReference<>(activity);
             lastPress = now;
             Toast.makeText(activity, "再按一次退出程序", Toast.LENGTH_SHORT).show();
         }
