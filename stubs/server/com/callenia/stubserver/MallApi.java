@@ -118,45 +118,9 @@ final class MallApi {
             if (number < 1 || number > sku.get("stock").getAsInt()) {
                 throw new StubServer.Refusal("库存不足");
             }
-            JsonObject shop = state.need("shops", "id", goods.get("shopId").getAsString());
-            List<String> values = new ArrayList<>();
-            for (JsonElement a : sku.getAsJsonArray("attrs")) {
-                values.add(a.getAsJsonObject().get("value").getAsString());
-            }
-            JsonObject item = new JsonObject();
-            item.add("skuId", sku.get("skuId"));
-            item.add("goodsName", goods.get("name"));
-            item.add("goodsImage", sku.get("img"));
-            item.addProperty("goodsAttr", String.join(" ", values));
-            item.addProperty("goodsNum", number);
-            item.add("goodsPrice", sku.get("price"));
-            JsonObject shopGoods = new JsonObject();
-            shopGoods.add("shopId", shop.get("id"));
-            shopGoods.add("shopName", shop.get("name"));
-            shopGoods.add("shopPhone", shop.get("phone"));
-            shopGoods.add("shopAddress", shop.get("address"));
-            double deliveryFee = shop.has("deliveryFee") ? shop.get("deliveryFee").getAsDouble() : 0;
-            shopGoods.addProperty("shopDeliveryFee", deliveryFee);
-            shopGoods.addProperty("orderRemark", "");
             JsonArray items = new JsonArray();
-            items.add(item);
-            shopGoods.add("goods", items);
-            double goodsTotal = Math.round(sku.get("price").getAsDouble() * number * 100) / 100.0;
-            JsonObject priceInfo = new JsonObject();
-            priceInfo.addProperty("couponMoney", 0);
-            priceInfo.addProperty("goodsTotal", goodsTotal);
-            priceInfo.addProperty("deliveryFeeTotal", deliveryFee);
-            priceInfo.addProperty("total", goodsTotal + deliveryFee);
-            JsonObject order = new JsonObject();
-            order.add("priceInfo", priceInfo);
-            JsonArray shops = new JsonArray();
-            shops.add(shopGoods);
-            order.add("goods", shops);
-            JsonObject kept = order.deepCopy();
-            kept.addProperty("id", state.newId());
-            kept.addProperty("userId", request.userId());
-            state.arr("confirmOrders").add(kept);
-            return order;
+            items.add(orderItem(sku, goods, number, sku.get("price").getAsDouble()));
+            return confirmOrder(request.userId(), state.need("shops", "id", goods.get("shopId").getAsString()), items, 0);
         });
         server.on("commodity/getCommentByCommodityId", false, request -> listOf("datas",
                 State.page(reviews(request.param("commodityId")), request.intParam("page", 1), request.intParam("limit", 10))));
@@ -196,13 +160,62 @@ final class MallApi {
         });
     }
 
-    private static JsonObject listOf(String key, JsonArray list) {
+    /** One line of a confirm order: the SKU at that price, number times. */
+    static JsonObject orderItem(JsonObject sku, JsonObject goods, int number, double price) {
+        List<String> values = new ArrayList<>();
+        for (JsonElement a : sku.getAsJsonArray("attrs")) {
+            values.add(a.getAsJsonObject().get("value").getAsString());
+        }
+        JsonObject item = new JsonObject();
+        item.add("skuId", sku.get("skuId"));
+        item.add("goodsName", goods.get("name"));
+        item.add("goodsImage", sku.get("img"));
+        item.addProperty("goodsAttr", String.join(" ", values));
+        item.addProperty("goodsNum", number);
+        item.addProperty("goodsPrice", price);
+        return item;
+    }
+
+    /** The confirm-order model of one shop's lines less the coupon, kept under confirmOrders for the user. */
+    static JsonObject confirmOrder(String userId, JsonObject shop, JsonArray items, double couponMoney) {
+        JsonObject shopGoods = new JsonObject();
+        shopGoods.add("shopId", shop.get("id"));
+        shopGoods.add("shopName", shop.get("name"));
+        shopGoods.add("shopPhone", shop.get("phone"));
+        shopGoods.add("shopAddress", shop.get("address"));
+        double deliveryFee = shop.has("deliveryFee") ? shop.get("deliveryFee").getAsDouble() : 0;
+        shopGoods.addProperty("shopDeliveryFee", deliveryFee);
+        shopGoods.addProperty("orderRemark", "");
+        shopGoods.add("goods", items);
+        double sum = 0;
+        for (JsonElement e : items) {
+            sum += e.getAsJsonObject().get("goodsPrice").getAsDouble() * e.getAsJsonObject().get("goodsNum").getAsInt();
+        }
+        double goodsTotal = Math.round(sum * 100) / 100.0;
+        JsonObject priceInfo = new JsonObject();
+        priceInfo.addProperty("couponMoney", couponMoney);
+        priceInfo.addProperty("goodsTotal", goodsTotal);
+        priceInfo.addProperty("deliveryFeeTotal", deliveryFee);
+        priceInfo.addProperty("total", Math.round((goodsTotal + deliveryFee - couponMoney) * 100) / 100.0);
+        JsonObject order = new JsonObject();
+        order.add("priceInfo", priceInfo);
+        JsonArray shops = new JsonArray();
+        shops.add(shopGoods);
+        order.add("goods", shops);
+        JsonObject kept = order.deepCopy();
+        kept.addProperty("id", state.newId());
+        kept.addProperty("userId", userId);
+        state.arr("confirmOrders").add(kept);
+        return order;
+    }
+
+    static JsonObject listOf(String key, JsonArray list) {
         JsonObject data = new JsonObject();
         data.add(key, list);
         return data;
     }
 
-    private static boolean matches(String search, String... texts) {
+    static boolean matches(String search, String... texts) {
         String all = String.join(" ", texts);
         for (String word : search.trim().split("\\s+")) {
             if (!all.contains(word)) {
@@ -332,7 +345,7 @@ final class MallApi {
         return data;
     }
 
-    private static int stock(JsonObject goods) {
+    static int stock(JsonObject goods) {
         int stock = 0;
         for (JsonElement sku : goods.getAsJsonArray("skus")) {
             stock += sku.getAsJsonObject().get("stock").getAsInt();
@@ -340,7 +353,7 @@ final class MallApi {
         return stock;
     }
 
-    private static JsonObject goodsOfSku(String skuId) throws StubServer.Refusal {
+    static JsonObject goodsOfSku(String skuId) throws StubServer.Refusal {
         for (JsonElement e : state.arr("goods")) {
             for (JsonElement sku : e.getAsJsonObject().getAsJsonArray("skus")) {
                 if (sku.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
@@ -351,7 +364,7 @@ final class MallApi {
         throw new StubServer.Refusal("商品不存在");
     }
 
-    private static JsonObject sku(String skuId) throws StubServer.Refusal {
+    static JsonObject sku(String skuId) throws StubServer.Refusal {
         for (JsonElement sku : goodsOfSku(skuId).getAsJsonArray("skus")) {
             if (sku.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
                 return sku.getAsJsonObject();

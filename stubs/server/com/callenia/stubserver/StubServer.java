@@ -82,6 +82,7 @@ public class StubServer {
         AppApi.register(this);
         LoginApi.register(this);
         MallApi.register(this);
+        ShopApi.register(this);
         state.reset();
     }
 

@@ -22,7 +22,7 @@ final class Mall {
         for (int i = 0; i < params.length; i += 2) {
             builder.addParam(params[i], params[i + 1]);
         }
-        builder.build().callAsync();
+        builder.build().call();
         return phone.settle();
     }
 

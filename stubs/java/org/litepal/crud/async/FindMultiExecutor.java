@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import org.litepal.crud.callback.FindMultiCallback;
 
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -18,13 +20,13 @@ public class FindMultiExecutor<T> {
     }
 
     public void listen(final FindMultiCallback<T> callback) {
-        new Thread(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             try {
                 List<T> list = query.call();
                 new Handler(Looper.getMainLooper()).post(() -> callback.onFinish(list));
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
-        }).start();
+        });
     }
 }
