@@ -84,6 +84,7 @@ public class StubServer {
         MallApi.register(this);
         VideoApi.register(this);
         MallHomeApi.register(this);
+        ShopApi.register(this);
         state.reset();
     }
 
