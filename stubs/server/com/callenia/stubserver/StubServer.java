@@ -74,6 +74,8 @@ public class StubServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         AppApi.register(this);
+        WalletApi.register(this);
+        UploadApi.register(this);
         state.reset();
     }
 

@@ -52,8 +52,7 @@ public class BillActivity extends BaseMvpActivity<IBillContract.View, IBillContr
      */
     private int limit = 10;
     /**
-     * Month filter sent with every request. It starts in the form "2021年03月", and the picker
-     * replaces it with the "yyyy.MM" form.
+     * Month filter sent with every request, in the form "2021年03月".
      */
     private String dateInfo;
 
@@ -259,10 +258,10 @@ public class BillActivity extends BaseMvpActivity<IBillContract.View, IBillContr
     }
 
     /**
-     * Year and two-digit month, e.g. 15 March 2021 gives "2021.03".
+     * Year and two-digit month, e.g. 15 March 2021 gives "2021年03月".
      */
     private String getTime(Date date) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy.MM");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月");
         return format.format(date);
     }
 }

@@ -30,8 +30,10 @@ public class CertificationAuditActivity extends BaseMvpActivity<ICertificationAu
 
     @Override
     protected void refreshData() {
-        // Fetches the review state for the current type.
-        mPresenter.getCommitMessage(type);
+        // Fetches the review state for the current type; type 2 (a withdrawal result) has none.
+        if (type != 2) {
+            mPresenter.getCommitMessage(type);
+        }
     }
 
     @Override
@@ -57,8 +59,7 @@ public class CertificationAuditActivity extends BaseMvpActivity<ICertificationAu
         tvRecertification = (TextView) findViewById(R.id.tv_recertification);
         tvTitle = (TextView) findViewById(R.id.tv_title);
         tvTitle.setText(title);
-        // Type 2 shows the success state straight away. A later getCommitMessage result can still
-        // overwrite it.
+        // Type 2 shows the success state straight away.
         if (type == 2) {
             ivReviewTheStatus.setImageResource(R.mipmap.review_the_success_img);
             tvReviewTheStatus.setText("已申请成功\n24小时到账");
