@@ -85,6 +85,8 @@ public class StubServer {
         VideoApi.register(this);
         MallHomeApi.register(this);
         ShopApi.register(this);
+        WalletApi.register(this);
+        UploadApi.register(this);
         state.reset();
     }
 
