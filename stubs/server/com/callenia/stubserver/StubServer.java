@@ -81,6 +81,8 @@ public class StubServer {
         http.start();
         AppApi.register(this);
         LoginApi.register(this);
+        UserApi.register(this);
+        UploadApi.register(this);
         state.reset();
     }
 

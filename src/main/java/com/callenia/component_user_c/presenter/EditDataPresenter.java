@@ -38,14 +38,12 @@ public class EditDataPresenter extends BasePresenterJv<IEditDataContract.View, I
 
     @Override
     public void updateUser(String userId, String key, String value, int type, String ext) {
-        // The view is not notified on success; the returned user is wrapped in a new UserModel and
-        // stored through GlobalModel.
+        // The view is not notified on success; the returned user is stored through GlobalModel.
         mModel.updateUser(userId, key, value, type, ext)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(userModel -> {
-                    // The stored UserModel holds only the user returned by this request.
-                    UserModel user = new UserModel();
+                    UserModel user = GlobalModel.getInstance().getUserModel(getContext());
                     user.setUser(userModel);
                     GlobalModel.getInstance().setUserModel(getContext(), user);
 

@@ -15,7 +15,6 @@ import com.callenia.common_base.widget.dialog.NormalAlertDialog;
 import com.callenia.component_user_c.R;
 import com.callenia.component_user_c.contract.IAccountSettingsContract;
 import com.callenia.component_user_c.presenter.AccountSettingsPresenter;
-import com.jingewenku.abrahamcaijin.commonutil.klog.KLog;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 
@@ -77,25 +76,17 @@ public class AccountSettingsActivity extends BaseMvpActivity<IAccountSettingsCon
         if (view.getId() == R.id.iv_back){
             finish();
         }else if (view.getId() == R.id.tv_the_binding){
-            // Binding sends the user's openid and stores it as accessToken at once, so the next
-            // tap takes the unbind branch. The button itself switches only when the presenter
-            // calls bindWeChat().
+            // Binding sends the user's openid; accessToken follows when the presenter calls
+            // bindWeChat(), so a refused bind leaves the button as it was.
             if (TextUtils.isEmpty(accessToken)){
-                accessToken = userModel.getOpenid();
-                mPresenter.bindWeChat(accessToken);
-                KLog.e(accessToken + "-------------");
+                mPresenter.bindWeChat(userModel.getOpenid());
             }else {
                 new XPopup.Builder(getContext())
                         .asCustom(new NormalAlertDialog(getContext(), "确定解绑?", new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                               // Unbinding reuses bindWeChat with an empty string. Token and
-                               // button reset on confirm, without waiting for a presenter
-                               // callback.
+                               // Unbinding reuses bindWeChat with an empty string.
                                mPresenter.bindWeChat("");
-                               accessToken = "";
-                               tvTheBinding.setBackgroundResource(R.drawable.bg_btn_yes_login_radius);
-                               tvTheBinding.setText("绑定");
                             }
                         })).show();
             }
@@ -104,8 +95,15 @@ public class AccountSettingsActivity extends BaseMvpActivity<IAccountSettingsCon
 
     @Override
     public void bindWeChat() {
-        tvTheBinding.setBackgroundResource(R.drawable.bg_btn_no_login_radius);
-        tvTheBinding.setText("解绑");
+        // The server accepted the bind or the unbind: token and button switch over.
+        accessToken = TextUtils.isEmpty(accessToken) ? userModel.getOpenid() : "";
+        if (TextUtils.isEmpty(accessToken)) {
+            tvTheBinding.setBackgroundResource(R.drawable.bg_btn_yes_login_radius);
+            tvTheBinding.setText("绑定");
+        } else {
+            tvTheBinding.setBackgroundResource(R.drawable.bg_btn_no_login_radius);
+            tvTheBinding.setText("解绑");
+        }
     }
 
     @Override

@@ -122,7 +122,7 @@ public class EditDataActivity extends BaseMvpActivity<IEditDataContract.View, IE
         } else if (v.getId() == R.id.ll_nickname) {
             // Nickname editing is a separate action in the same ComponentUserC component. The
             // label changes only when the call succeeds and returns a "user" item.
-            CC.obtainBuilder("ComponentUserC").setActionName("whowen://user/modifyTheNickname").build().callAsync(new IComponentCallback() {
+            CC.obtainBuilder("ComponentUserC").setActionName("whowen://user/modifyTheNickname").build().callAsyncCallbackOnMainThread(new IComponentCallback() {
                 @Override
                 public void onResult(CC cc, CCResult result) {
                     KLog.e(new Gson().toJson(result));
@@ -137,7 +137,7 @@ public class EditDataActivity extends BaseMvpActivity<IEditDataContract.View, IE
         } else if (v.getId() == R.id.ll_introduction_to_the) {
             // Profile text follows the same flow as the nickname: only a successful result with a
             // "user" item updates the label.
-            CC.obtainBuilder("ComponentUserC").setActionName("whowen://user/modifyTheProfile").build().callAsync(new IComponentCallback() {
+            CC.obtainBuilder("ComponentUserC").setActionName("whowen://user/modifyTheProfile").build().callAsyncCallbackOnMainThread(new IComponentCallback() {
                 @Override
                 public void onResult(CC cc, CCResult result) {
                     if (result.isSuccess()) {
