@@ -81,6 +81,7 @@ public class StubServer {
         http.start();
         AppApi.register(this);
         LoginApi.register(this);
+        MallApi.register(this);
         UserApi.register(this);
         UploadApi.register(this);
         state.reset();
