@@ -82,6 +82,8 @@ public class StubServer {
         AppApi.register(this);
         LoginApi.register(this);
         MallApi.register(this);
+        VideoApi.register(this);
+        MallHomeApi.register(this);
         UserApi.register(this);
         UploadApi.register(this);
         state.reset();
