@@ -5,6 +5,7 @@ package com.callenia.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
 import java.time.Period;
@@ -57,8 +58,8 @@ final class UserApi {
             }
             JsonArray out = new JsonArray();
             for (JsonObject w : newestFirst(state.arr("works"))) {
-                if (type == 0 ? w.get("userId").getAsString().equals(userId) : has(w.getAsJsonArray("collectedBy"), userId)) {
-                    out.add(work(state, w, request.userId()));
+                if (type == 0 ? w.get("userId").getAsString().equals(userId) : w.getAsJsonArray("collectedBy").contains(new JsonPrimitive(userId))) {
+                    out.add(VideoApi.bean(state, w, request.userId()));
                 }
             }
             return out;
@@ -67,7 +68,7 @@ final class UserApi {
             JsonArray out = new JsonArray();
             for (JsonObject w : newestFirst(state.arr("works"))) {
                 if (w.get("userId").getAsString().equals(request.param("userId"))) {
-                    JsonObject dynamic = work(state, w, request.userId());
+                    JsonObject dynamic = VideoApi.bean(state, w, request.userId());
                     LocalDate day = LocalDate.parse(w.get("createTime").getAsString().substring(0, 10));
                     dynamic.addProperty("dynamicMonth", String.valueOf(day.getMonthValue()));
                     dynamic.addProperty("dynamicDay", String.format("%02d", day.getDayOfMonth()));
@@ -213,15 +214,6 @@ final class UserApi {
         }
     }
 
-    private static boolean has(JsonArray array, String value) {
-        for (JsonElement e : array) {
-            if (e.getAsString().equals(value)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static List<JsonObject> newestFirst(JsonArray works) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : works) {
@@ -229,28 +221,6 @@ final class UserApi {
         }
         list.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
         return list;
-    }
-
-    /** A work as the app's TikTokBean reads it, seen by the viewer (may be null). */
-    private static JsonObject work(State state, JsonObject w, String viewer) {
-        JsonObject author = state.find("users", "id", w.get("userId").getAsString());
-        JsonObject out = new JsonObject();
-        out.add("id", w.get("id"));
-        out.add("userId", w.get("userId"));
-        out.add("userName", author.get("name"));
-        out.add("userPhoto", author.get("avatar"));
-        out.add("thumbnailUrl", w.get("thumbnailUrl"));
-        out.add("videoUrls", w.get("videoUrl"));
-        out.add("worksContent", w.get("content"));
-        out.add("content", w.get("content"));
-        out.add("isCashBack", w.get("isCashBack"));
-        out.add("isKDJ", w.get("isKDJ"));
-        out.add("site", w.get("site"));
-        out.add("likeNum", w.get("likeNum"));
-        out.addProperty("isLike", has(w.getAsJsonArray("likedBy"), String.valueOf(viewer)) ? 1 : 0);
-        out.addProperty("isCollect", has(w.getAsJsonArray("collectedBy"), String.valueOf(viewer)) ? 1 : 0);
-        out.addProperty("commentsNum", w.getAsJsonArray("comments").size());
-        return out;
     }
 
     /** The logged-in user's address with that id. */
