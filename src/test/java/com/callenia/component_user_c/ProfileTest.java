@@ -12,6 +12,7 @@ import com.callenia.common_base.global.UserInfoModel;
 import com.callenia.component_user_c.view.EditDataActivity;
 import com.callenia.component_user_c.view.ModifyTheNicknameActivity;
 import com.callenia.component_user_c.view.ModifyTheProfileActivity;
+import com.callenia.component_user_c.view.MyWorkDetailActivity;
 import com.callenia.component_user_c.view.SetUpTheActivity;
 import com.callenia.host.Phone;
 import com.google.gson.JsonObject;
@@ -78,19 +79,25 @@ public class ProfileTest {
         assertEquals(List.of("15", "10"), texts(phone, "tv_day"));
 
         phone.swipe("vp_order_type", "right").swipe("vp_order_type", "right").tap("iv_work", 1);
-        assertEquals("com.callenia.component_user_c.view.MyWorkDetailActivity", phone.top().getClass().getName());
+        phone.top(MyWorkDetailActivity.class);
+        assertEquals("周末去爬山", phone.text("tv_title"));
         phone.back().tap("iv_setting").top(SetUpTheActivity.class);
         phone.back().tap("iv_user").top(EditDataActivity.class);
     }
 
     @Test
-    public void anotherUsersPageIsFetchedByIdWithWorksAndDynamicsAndNoSettings() {
+    public void anotherUsersPageIsFetchedByIdWithoutSettingsAndItsCashBackWorkPlayedIsReported() {
         Phone phone = open(new Phone().loginAs("13800000001"), "/mineinfo", "userType", "1", "userId", "2");
         assertEquals("小红的店", phone.text("tv_user_name"));
         assertEquals("本店主营水果生鲜", phone.text("tv_remark"));
         assertFalse(phone.has("iv_setting"));
         assertEquals(2, phone.count("iv_work"));
-        phone.swipe("vp_order_type", "left");
+        phone.tap("iv_work", 1).top(MyWorkDetailActivity.class);
+        assertEquals("看着就好吃", phone.text("tv_comment"));
+        phone.waitSeconds(4);
+        assertEquals(1, phone.server.state.find("works", "id", "501").get("viewNum").getAsInt());
+
+        phone.back().swipe("vp_order_type", "left");
         assertEquals(List.of("火龙果和脐橙到货啦", "今天的凤梨特别甜"), texts(phone, "tv_content"));
     }
 
