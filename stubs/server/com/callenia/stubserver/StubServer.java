@@ -84,6 +84,7 @@ public class StubServer {
         MallApi.register(this);
         VideoApi.register(this);
         MallHomeApi.register(this);
+        ShopApi.register(this);
         UserApi.register(this);
         UploadApi.register(this);
         state.reset();
