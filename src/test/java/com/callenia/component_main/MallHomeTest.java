@@ -88,6 +88,9 @@ public class MallHomeTest {
 
         for (String entry : new String[]{"fl_user", "fl_wallet", "fl_coupon", "fl_dfk", "fl_dth", "fl_dpj", "fl_tksh", "fl_cart"}) {
             backToMain(phone.tap(entry));
+            if (!phone.has("fl_user")) {
+                phone.tap("iv_expand");
+            }
         }
         assertEquals(Arrays.asList("ComponentUserC whowen://user/userinfo {userId=1}",
                 "ComponentUserC whowen://user/password_manager {type=1}",
