@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.billy.cc.core.component.CC;
 import com.callenia.common_base.global.GlobalModel;
 import com.callenia.common_base.global.UserInfoModel;
@@ -96,6 +98,8 @@ public class ProfileTest {
         assertEquals("看着就好吃", phone.text("tv_comment"));
         phone.waitSeconds(4);
         assertEquals(1, phone.server.state.find("works", "id", "501").get("viewNum").getAsInt());
+        phone.tap("ll_link").back().top(MyWorkDetailActivity.class);
+        assertEquals(2, ((ViewPager) phone.view("vvp")).getAdapter().getCount());
 
         phone.back().swipe("vp_order_type", "left");
         assertEquals(List.of("火龙果和脐橙到货啦", "今天的凤梨特别甜"), texts(phone, "tv_content"));
