@@ -86,6 +86,7 @@ public class StubServer {
         MallHomeApi.register(this);
         ShopApi.register(this);
         WalletApi.register(this);
+        UserApi.register(this);
         UploadApi.register(this);
         state.reset();
     }
