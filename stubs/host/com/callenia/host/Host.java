@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Host {
 
     private static final String HELP = "commands: show | tap ID [N] | type ID TEXT | enter ID | swipe ID left|right|up|down | back | wait SECONDS"
-            + " | shot FILE.png | launch | server LINE | wechat CODE | quit   (tap allow / tap deny answer a permission dialog)";
+            + " | picture FILE | shot FILE.png | launch | server LINE | wechat CODE | quit   (tap allow / tap deny answer a permission dialog)";
 
     @Test
     public void run() throws IOException {
@@ -84,6 +85,9 @@ public class Host {
                 break;
             case "server":
                 System.out.println(phone.server.command(line.substring("server".length())));
+                break;
+            case "picture":
+                phone.pickPicture(new File(w[1]));
                 break;
             case "wechat":
                 phone.weChatAuth(w[1]);

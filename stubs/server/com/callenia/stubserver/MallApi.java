@@ -111,52 +111,9 @@ final class MallApi {
         });
         server.on("order/generateConfirmOrder", true, request -> {
             JsonObject param = request.json("orderParam").getAsJsonObject();
-            String skuId = param.get("skuId").getAsString();
-            int number = param.get("number").getAsInt();
-            JsonObject sku = sku(skuId);
-            JsonObject goods = goodsOfSku(skuId);
-            if (number < 1 || number > sku.get("stock").getAsInt()) {
-                throw new StubServer.Refusal("库存不足");
-            }
-            JsonObject shop = state.need("shops", "id", goods.get("shopId").getAsString());
-            List<String> values = new ArrayList<>();
-            for (JsonElement a : sku.getAsJsonArray("attrs")) {
-                values.add(a.getAsJsonObject().get("value").getAsString());
-            }
-            JsonObject item = new JsonObject();
-            item.add("skuId", sku.get("skuId"));
-            item.add("goodsName", goods.get("name"));
-            item.add("goodsImage", sku.get("img"));
-            item.addProperty("goodsAttr", String.join(" ", values));
-            item.addProperty("goodsNum", number);
-            item.add("goodsPrice", sku.get("price"));
-            JsonObject shopGoods = new JsonObject();
-            shopGoods.add("shopId", shop.get("id"));
-            shopGoods.add("shopName", shop.get("name"));
-            shopGoods.add("shopPhone", shop.get("phone"));
-            shopGoods.add("shopAddress", shop.get("address"));
-            double deliveryFee = shop.has("deliveryFee") ? shop.get("deliveryFee").getAsDouble() : 0;
-            shopGoods.addProperty("shopDeliveryFee", deliveryFee);
-            shopGoods.addProperty("orderRemark", "");
-            JsonArray items = new JsonArray();
-            items.add(item);
-            shopGoods.add("goods", items);
-            double goodsTotal = Math.round(sku.get("price").getAsDouble() * number * 100) / 100.0;
-            JsonObject priceInfo = new JsonObject();
-            priceInfo.addProperty("couponMoney", 0);
-            priceInfo.addProperty("goodsTotal", goodsTotal);
-            priceInfo.addProperty("deliveryFeeTotal", deliveryFee);
-            priceInfo.addProperty("total", goodsTotal + deliveryFee);
-            JsonObject order = new JsonObject();
-            order.add("priceInfo", priceInfo);
-            JsonArray shops = new JsonArray();
-            shops.add(shopGoods);
-            order.add("goods", shops);
-            JsonObject kept = order.deepCopy();
-            kept.addProperty("id", state.newId());
-            kept.addProperty("userId", request.userId());
-            state.arr("confirmOrders").add(kept);
-            return order;
+            List<JsonObject> lines = new ArrayList<>();
+            lines.add(param);
+            return confirmOrder(request.userId(), lines);
         });
         server.on("commodity/getCommentByCommodityId", false, request -> listOf("datas",
                 State.page(reviews(request.param("commodityId")), request.intParam("page", 1), request.intParam("limit", 10))));
@@ -200,6 +157,81 @@ final class MallApi {
         JsonObject data = new JsonObject();
         data.add(key, list);
         return data;
+    }
+
+    /** The confirm-order model of the lines {skuId, number}, goods grouped by shop with the totals; kept under confirmOrders. */
+    static JsonObject confirmOrder(String userId, List<JsonObject> lines) throws StubServer.Refusal {
+        JsonArray shops = new JsonArray();
+        double goodsTotal = 0;
+        double deliveryFeeTotal = 0;
+        for (JsonObject line : lines) {
+            String skuId = line.get("skuId").getAsString();
+            int number = line.get("number").getAsInt();
+            JsonObject sku = sku(skuId);
+            JsonObject goods = goodsOfSku(skuId);
+            if (number < 1 || number > sku.get("stock").getAsInt()) {
+                throw new StubServer.Refusal("库存不足");
+            }
+            JsonObject shop = state.need("shops", "id", goods.get("shopId").getAsString());
+            JsonObject shopGoods = null;
+            for (JsonElement e : shops) {
+                if (e.getAsJsonObject().get("shopId").equals(shop.get("id"))) {
+                    shopGoods = e.getAsJsonObject();
+                }
+            }
+            if (shopGoods == null) {
+                shopGoods = new JsonObject();
+                shopGoods.add("shopId", shop.get("id"));
+                shopGoods.add("shopName", shop.get("name"));
+                shopGoods.add("shopPhone", shop.get("phone"));
+                shopGoods.add("shopAddress", shop.get("address"));
+                double deliveryFee = deliveryFee(shop);
+                shopGoods.addProperty("shopDeliveryFee", deliveryFee);
+                shopGoods.addProperty("orderRemark", "");
+                shopGoods.add("goods", new JsonArray());
+                shops.add(shopGoods);
+                deliveryFeeTotal += deliveryFee;
+            }
+            JsonObject item = new JsonObject();
+            item.add("skuId", sku.get("skuId"));
+            item.add("goodsName", goods.get("name"));
+            item.add("goodsImage", sku.get("img"));
+            item.addProperty("goodsAttr", attrs(sku));
+            item.addProperty("goodsNum", number);
+            item.add("goodsPrice", sku.get("price"));
+            shopGoods.getAsJsonArray("goods").add(item);
+            goodsTotal = money(goodsTotal + sku.get("price").getAsDouble() * number);
+        }
+        JsonObject priceInfo = new JsonObject();
+        priceInfo.addProperty("couponMoney", 0);
+        priceInfo.addProperty("goodsTotal", goodsTotal);
+        priceInfo.addProperty("deliveryFeeTotal", deliveryFeeTotal);
+        priceInfo.addProperty("total", money(goodsTotal + deliveryFeeTotal));
+        JsonObject order = new JsonObject();
+        order.add("priceInfo", priceInfo);
+        order.add("goods", shops);
+        JsonObject kept = order.deepCopy();
+        kept.addProperty("id", state.newId());
+        kept.addProperty("userId", userId);
+        state.arr("confirmOrders").add(kept);
+        return order;
+    }
+
+    /** The SKU's attribute values, e.g. "4个装 精品". */
+    static String attrs(JsonObject sku) {
+        List<String> values = new ArrayList<>();
+        for (JsonElement a : sku.getAsJsonArray("attrs")) {
+            values.add(a.getAsJsonObject().get("value").getAsString());
+        }
+        return String.join(" ", values);
+    }
+
+    static double deliveryFee(JsonObject shop) {
+        return shop.has("deliveryFee") ? shop.get("deliveryFee").getAsDouble() : 0;
+    }
+
+    static double money(double amount) {
+        return Math.round(amount * 100) / 100.0;
     }
 
     private static boolean matches(String search, String... texts) {
@@ -340,7 +372,7 @@ final class MallApi {
         return stock;
     }
 
-    private static JsonObject goodsOfSku(String skuId) throws StubServer.Refusal {
+    static JsonObject goodsOfSku(String skuId) throws StubServer.Refusal {
         for (JsonElement e : state.arr("goods")) {
             for (JsonElement sku : e.getAsJsonObject().getAsJsonArray("skus")) {
                 if (sku.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
@@ -351,7 +383,7 @@ final class MallApi {
         throw new StubServer.Refusal("商品不存在");
     }
 
-    private static JsonObject sku(String skuId) throws StubServer.Refusal {
+    static JsonObject sku(String skuId) throws StubServer.Refusal {
         for (JsonElement sku : goodsOfSku(skuId).getAsJsonArray("skus")) {
             if (sku.getAsJsonObject().get("skuId").getAsString().equals(skuId)) {
                 return sku.getAsJsonObject();
@@ -373,9 +405,10 @@ final class MallApi {
         for (JsonObject r : newestFirst("reviews")) {
             if (r.get("goodsId").getAsString().equals(goodsId)) {
                 JsonObject user = state.find("users", "id", r.get("userId").getAsString());
+                boolean anonymous = r.has("anonymous") && r.get("anonymous").getAsBoolean();
                 JsonObject item = new JsonObject();
-                item.add("avatar", user.get("avatar"));
-                item.add("userName", user.get("name"));
+                item.add("avatar", anonymous ? null : user.get("avatar"));
+                item.addProperty("userName", anonymous ? "匿名用户" : user.get("name").getAsString());
                 item.add("createTime", r.get("createTime"));
                 item.add("cInfo", r.get("content"));
                 item.addProperty("commodityScore", r.get("score").getAsString());

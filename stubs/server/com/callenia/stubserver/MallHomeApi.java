@@ -34,16 +34,16 @@ final class MallHomeApi {
             int noPay = 0, noPick = 0, noComment = 0, afterSales = 0, cart = 0;
             for (JsonElement e : state.arr("orders")) {
                 JsonObject order = e.getAsJsonObject();
-                if (!order.get("userId").getAsString().equals(request.userId())) {
+                if (!order.get("userId").getAsString().equals(request.userId()) || order.has("deleted")) {
                     continue;
                 }
-                int status = order.get("status").getAsInt();
+                int status = OrderApi.status(order);
                 noPay += status == 1 ? 1 : 0;
                 noPick += status == 2 ? 1 : 0;
-                noComment += status == 4 && !(order.has("commented") && order.get("commented").getAsBoolean()) ? 1 : 0;
-                afterSales += order.has("refundStatus") && order.get("refundStatus").getAsInt() == 1 ? 1 : 0;
+                noComment += status == 3 ? 1 : 0;
+                afterSales += order.has("refundType") && order.get("refundType").getAsInt() == 1 ? 1 : 0;
             }
-            for (JsonElement e : state.arr("cart")) {
+            for (JsonElement e : state.arr("carts")) {
                 cart += e.getAsJsonObject().get("userId").getAsString().equals(request.userId()) ? 1 : 0;
             }
             JsonObject counts = new JsonObject();

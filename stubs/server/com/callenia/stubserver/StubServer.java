@@ -84,6 +84,9 @@ public class StubServer {
         MallApi.register(this);
         VideoApi.register(this);
         MallHomeApi.register(this);
+        UserApi.register(this);
+        UploadApi.register(this);
+        OrderApi.register(this);
         state.reset();
     }
 

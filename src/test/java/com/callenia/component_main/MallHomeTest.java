@@ -8,6 +8,7 @@ import com.callenia.common_base.conversion.view.ConversationListActivity;
 import com.callenia.component_login.view.LoginActivity;
 import com.callenia.component_main.view.MainActivity;
 import com.callenia.host.Phone;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -74,10 +75,15 @@ public class MallHomeTest {
     @Test
     public void theDrawerShowsTheUserAndTheOrderCountsAndItsEntriesMakeTheirCalls() {
         Phone phone = new Phone();
-        for (int status : new int[]{1, 1, 4, 2}) {
+        for (int status : new int[]{1, 1, 3, 2}) {
             JsonObject order = new JsonObject();
+            order.addProperty("id", phone.server.state.newId());
             order.addProperty("userId", status == 2 ? "2" : "1");
+            order.addProperty("shopId", "11");
             order.addProperty("status", status);
+            order.addProperty("isSelfTake", "1");
+            order.add("goods", new JsonArray());
+            order.addProperty("createdAt", System.currentTimeMillis());
             phone.server.state.arr("orders").add(order);
         }
         VideoFeedTest.openMain(phone).tap("tab_title", 1).tap("iv_expand");
@@ -87,6 +93,9 @@ public class MallHomeTest {
         assertTrue(!phone.has("tv_dth_num") && !phone.has("tv_cart_num"));
 
         for (String entry : new String[]{"fl_user", "fl_wallet", "fl_coupon", "fl_dfk", "fl_dth", "fl_dpj", "fl_tksh", "fl_cart"}) {
+            if (!phone.has(entry)) {
+                phone.tap("iv_expand");
+            }
             backToMain(phone.tap(entry));
         }
         assertEquals(Arrays.asList("ComponentUserC whowen://user/userinfo {userId=1}",
@@ -97,7 +106,7 @@ public class MallHomeTest {
                 "ComponentUserC whowen://user/orderlist {ordertype=3}",
                 "ComponentUserC whowen://user/aRefund {}",
                 "ComponentUserC whowen://user/shopcart {}"), phone.calls());
-        phone.tap("fl_msg").top(ConversationListActivity.class);
+        phone.tap("iv_expand").tap("fl_msg").top(ConversationListActivity.class);
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.callenia.component_mall.view.ProductDetailActivity;
 import com.callenia.component_mall.view.ShopDetailActivity;
+import com.callenia.component_user_c.view.SubmitOrdersActivity;
 import com.callenia.common_base.conversion.view.ConversationActivity;
 import com.callenia.common_base.conversion.view.ConversationListActivity;
 import com.callenia.host.Phone;
@@ -88,6 +89,6 @@ public class ProductDetailTest {
         JsonObject item = order.getAsJsonArray("goods").get(0).getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals(Arrays.asList("1", "1011", "2", "79.8"), Arrays.asList(order.get("userId").getAsString(), item.get("skuId").getAsString(),
                 item.get("goodsNum").getAsString(), order.getAsJsonObject("priceInfo").get("goodsTotal").getAsString()));
-        phone.top(ProductDetailActivity.class);
+        phone.top(SubmitOrdersActivity.class);
     }
 }

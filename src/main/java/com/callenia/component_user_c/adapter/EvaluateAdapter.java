@@ -52,10 +52,8 @@ public class EvaluateAdapter extends BaseQuickAdapter<OrderCommodityList, BaseVi
         helper.setText(R.id.tv_name_of_commodity, item.getName());
         //描述
         final RatingBar ratingBar = helper.getView(R.id.rb_description_is_consistent);
-        // Every bind resets the bar to 5 and ratingNum to 10. That pairs with the
-        // progress-times-two rule in the rating listener.
-        ratingBar.setRating(5);
-        item.ratingNum = 10;
+        // ratingNum is twice the bar's rating (see the rating listener).
+        ratingBar.setRating(item.ratingNum / 2f);
         // The add button is hidden once the item holds three or more photos.
         if (item.photo.size() >= 3) {
             helper.setVisible(R.id.iv_add, false);

@@ -179,6 +179,7 @@ public class ARefundActivity extends BaseMvpActivity<IARefundContract.View, IARe
 
     @Override
     public void setNewData(List<ARefundBean> data) {
+        page = 1;
         adapter.setNewData(data);
     }
 

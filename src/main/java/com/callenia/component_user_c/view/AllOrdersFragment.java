@@ -201,6 +201,7 @@ public class AllOrdersFragment extends BaseMvpFragment<IAllOrdersContract.View,
 
     @Override
     public void setNewData(List<AllOrderBean> allOrderBeans) {
+        page = 1;
         allOrdersAdapter.setNewData(allOrderBeans);
     }
 

@@ -299,6 +299,7 @@ public class ShopCartActivity extends BaseMvpActivity<IShopCartContract.View, IS
             mRlBottom.setVisibility(View.GONE);
         }
         shopCartAdapter.setNewData(mCommentDataList);
+        onMessageEvent(new ShopCartEventMessage(false, 0, 0, false));
     }
 
     @Override

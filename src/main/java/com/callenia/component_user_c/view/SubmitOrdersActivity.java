@@ -112,7 +112,9 @@ public class SubmitOrdersActivity extends BaseMvpActivity<ISubmitOrdersContract.
         // This must run before setView, which writes to the adapter and to the footer text views
         // that this step creates.
         initRecyclerView();//初始化RecyclerView
-        if(goodsInfo.isEmpty()){
+        if(goodsInfo.isEmpty() && submitOrdersListModel1 == null){
+            finish();
+        }else if(goodsInfo.isEmpty()){
             setView(submitOrdersListModel1);
         }
     }
@@ -254,6 +256,7 @@ public class SubmitOrdersActivity extends BaseMvpActivity<ISubmitOrdersContract.
                                 userAddressList = (UserAddressList) result.getDataItem("json");
                                 KLog.e(new Gson().toJson(userAddressList));
                                 isSelfTake = 2;
+                                setView(submitOrdersListModel);
                                 ivSwitch.setImageResource(R.mipmap.outside_to_send_img);
                                 tvStoresToThe.setVisibility(View.GONE);
                                 llYesAddressAdded.setVisibility(View.VISIBLE);
@@ -266,6 +269,7 @@ public class SubmitOrdersActivity extends BaseMvpActivity<ISubmitOrdersContract.
                 // Back to pickup. The previously chosen address is kept, but it is not sent,
                 // because the address id is empty in pickup mode.
                 isSelfTake = 1;
+                setView(submitOrdersListModel);
                 ivSwitch.setImageResource(R.mipmap.since_the_lift_img);
                 tvStoresToThe.setVisibility(View.VISIBLE);
                 llYesAddressAdded.setVisibility(View.INVISIBLE);

@@ -10,7 +10,7 @@ public class OrderCommodityList {
     private String name;
     private String imgUrls;
     public String description;
-    public int ratingNum;
+    public int ratingNum = 10;
     public List<String> photo = new ArrayList<>();
     public transient List<LocalMedia> previews = new ArrayList<>();
 

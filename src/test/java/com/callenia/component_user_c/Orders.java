@@ -1,0 +1,134 @@
+package com.callenia.component_user_c;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.billy.cc.core.component.CC;
+import com.callenia.common_base.api.MallService;
+import com.callenia.common_base.api.UserService;
+import com.callenia.common_base.model.usermodel.SubmitOrderModel;
+import com.callenia.host.Phone;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+final class Orders {
+
+    static Phone phone() {
+        return new Phone().loginAs("13800000001");
+    }
+
+    /** The user-centre page the action opens, with its params. */
+    static Phone open(Phone phone, String path, Object... params) {
+        CC.Builder builder = CC.obtainBuilder("ComponentUserC").setActionName("whowen://user" + path);
+        for (int i = 0; i < params.length; i += 2) {
+            builder.addParam((String) params[i], params[i + 1]);
+        }
+        builder.build().callAsync();
+        return phone.settle();
+    }
+
+    /** Puts the SKU into the user's cart through the cart endpoint. */
+    static void toCart(String skuId, int number) {
+        MallService.selectGoodToCart(skuId, number).blockingFirst();
+    }
+
+    /**
+     * A pickup order of the shop's SKU made through the order endpoint; another status is then set in
+     * the server's state, as a payment (and the shop) would.
+     */
+    static JsonObject order(Phone phone, int status, String shopId, String skuId, int number) {
+        SubmitOrderModel.OrderGoodsBean.OrderGoodsContentBean content = new SubmitOrderModel.OrderGoodsBean.OrderGoodsContentBean();
+        content.setSkuId(skuId);
+        content.setNumber(number);
+        SubmitOrderModel.OrderGoodsBean shop = new SubmitOrderModel.OrderGoodsBean();
+        shop.setShopId(shopId);
+        shop.setOrderGoodsContent(Collections.singletonList(content));
+        SubmitOrderModel model = new SubmitOrderModel();
+        model.setAddressId("");
+        model.setIsSelfTake(1);
+        model.setPayType(2);
+        model.setOrderGoods(Collections.singletonList(shop));
+        UserService.getGenerateOrder(model).blockingFirst();
+        JsonArray orders = phone.server.state.arr("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        if (status != 1) {
+            order.addProperty("status", status);
+            order.addProperty("payTime", "2026-12-20 10:00:00");
+            order.addProperty("paySn", "P" + order.get("id").getAsString());
+        }
+        return order;
+    }
+
+    /** A small picture file, as a gallery holds. */
+    static File picture() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** The texts of the shown views with that id, in screen order. */
+    static List<String> texts(Phone phone, String id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; ; i++) {
+            try {
+                texts.add(((TextView) phone.view(id, i)).getText().toString());
+            } catch (AssertionError none) {
+                return texts;
+            }
+        }
+    }
+
+    static int count(Phone phone, String id) {
+        for (int n = 0; ; n++) {
+            if (!phone.has(id)) {
+                return 0;
+            }
+            try {
+                phone.view(id, n);
+            } catch (AssertionError none) {
+                return n;
+            }
+        }
+    }
+
+    /** Swipes the list up until its adapter holds more items (the next page), at most 40 times. */
+    static int nextPage(Phone phone, String listId) {
+        int before = data(phone, listId).size();
+        for (int i = 0; i < 40 && data(phone, listId).size() == before; i++) {
+            phone.swipe(listId, "up");
+        }
+        return data(phone, listId).size();
+    }
+
+    static List<?> data(Phone phone, String listId) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.view(listId)).getAdapter()).getData();
+    }
+
+    /** A finger tap on the n-th view with that id, as touch events (for lists that listen to touches). */
+    static Phone touch(Phone phone, String id, int n) {
+        View v = phone.view(id, n);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return phone.settle();
+    }
+}
