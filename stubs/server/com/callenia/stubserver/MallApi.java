@@ -10,7 +10,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 final class MallApi {
 
@@ -111,16 +113,9 @@ final class MallApi {
         });
         server.on("order/generateConfirmOrder", true, request -> {
             JsonObject param = request.json("orderParam").getAsJsonObject();
-            String skuId = param.get("skuId").getAsString();
-            int number = param.get("number").getAsInt();
-            JsonObject sku = sku(skuId);
-            JsonObject goods = goodsOfSku(skuId);
-            if (number < 1 || number > sku.get("stock").getAsInt()) {
-                throw new StubServer.Refusal("库存不足");
-            }
-            JsonArray items = new JsonArray();
-            items.add(orderItem(sku, goods, number, sku.get("price").getAsDouble()));
-            return confirmOrder(request.userId(), state.need("shops", "id", goods.get("shopId").getAsString()), items, 0);
+            List<JsonObject> lines = new ArrayList<>();
+            lines.add(param);
+            return confirmOrder(request.userId(), lines);
         });
         server.on("commodity/getCommentByCommodityId", false, request -> listOf("datas",
                 State.page(reviews(request.param("commodityId")), request.intParam("page", 1), request.intParam("limit", 10))));
@@ -162,45 +157,51 @@ final class MallApi {
 
     /** One line of a confirm order: the SKU at that price, number times. */
     static JsonObject orderItem(JsonObject sku, JsonObject goods, int number, double price) {
-        List<String> values = new ArrayList<>();
-        for (JsonElement a : sku.getAsJsonArray("attrs")) {
-            values.add(a.getAsJsonObject().get("value").getAsString());
-        }
         JsonObject item = new JsonObject();
         item.add("skuId", sku.get("skuId"));
         item.add("goodsName", goods.get("name"));
         item.add("goodsImage", sku.get("img"));
-        item.addProperty("goodsAttr", String.join(" ", values));
+        item.addProperty("goodsAttr", attrs(sku));
         item.addProperty("goodsNum", number);
         item.addProperty("goodsPrice", price);
         return item;
     }
 
-    /** The confirm-order model of one shop's lines less the coupon, kept under confirmOrders for the user. */
+    /** The confirm-order model of one shop's lines less the coupon. */
     static JsonObject confirmOrder(String userId, JsonObject shop, JsonArray items, double couponMoney) {
-        JsonObject shopGoods = new JsonObject();
-        shopGoods.add("shopId", shop.get("id"));
-        shopGoods.add("shopName", shop.get("name"));
-        shopGoods.add("shopPhone", shop.get("phone"));
-        shopGoods.add("shopAddress", shop.get("address"));
-        double deliveryFee = shop.has("deliveryFee") ? shop.get("deliveryFee").getAsDouble() : 0;
-        shopGoods.addProperty("shopDeliveryFee", deliveryFee);
-        shopGoods.addProperty("orderRemark", "");
-        shopGoods.add("goods", items);
-        double sum = 0;
-        for (JsonElement e : items) {
-            sum += e.getAsJsonObject().get("goodsPrice").getAsDouble() * e.getAsJsonObject().get("goodsNum").getAsInt();
+        Map<String, JsonArray> itemsByShop = new LinkedHashMap<>();
+        itemsByShop.put(shop.get("id").getAsString(), items);
+        return confirmOrder(userId, itemsByShop, couponMoney);
+    }
+
+    /** The confirm-order model of each shop's lines, with the totals less the coupon; kept under confirmOrders for the user. */
+    static JsonObject confirmOrder(String userId, Map<String, JsonArray> itemsByShop, double couponMoney) {
+        JsonArray shops = new JsonArray();
+        double goodsTotal = 0;
+        double deliveryFeeTotal = 0;
+        for (Map.Entry<String, JsonArray> entry : itemsByShop.entrySet()) {
+            JsonObject shop = state.find("shops", "id", entry.getKey());
+            JsonObject shopGoods = new JsonObject();
+            shopGoods.add("shopId", shop.get("id"));
+            shopGoods.add("shopName", shop.get("name"));
+            shopGoods.add("shopPhone", shop.get("phone"));
+            shopGoods.add("shopAddress", shop.get("address"));
+            shopGoods.addProperty("shopDeliveryFee", deliveryFee(shop));
+            shopGoods.addProperty("orderRemark", "");
+            shopGoods.add("goods", entry.getValue());
+            shops.add(shopGoods);
+            deliveryFeeTotal += deliveryFee(shop);
+            for (JsonElement e : entry.getValue()) {
+                goodsTotal += e.getAsJsonObject().get("goodsPrice").getAsDouble() * e.getAsJsonObject().get("goodsNum").getAsInt();
+            }
         }
-        double goodsTotal = Math.round(sum * 100) / 100.0;
         JsonObject priceInfo = new JsonObject();
         priceInfo.addProperty("couponMoney", couponMoney);
-        priceInfo.addProperty("goodsTotal", goodsTotal);
-        priceInfo.addProperty("deliveryFeeTotal", deliveryFee);
-        priceInfo.addProperty("total", Math.round((goodsTotal + deliveryFee - couponMoney) * 100) / 100.0);
+        priceInfo.addProperty("goodsTotal", money(goodsTotal));
+        priceInfo.addProperty("deliveryFeeTotal", deliveryFeeTotal);
+        priceInfo.addProperty("total", money(goodsTotal + deliveryFeeTotal - couponMoney));
         JsonObject order = new JsonObject();
         order.add("priceInfo", priceInfo);
-        JsonArray shops = new JsonArray();
-        shops.add(shopGoods);
         order.add("goods", shops);
         JsonObject kept = order.deepCopy();
         kept.addProperty("id", state.newId());
@@ -213,6 +214,40 @@ final class MallApi {
         JsonObject data = new JsonObject();
         data.add(key, list);
         return data;
+    }
+
+    /** The confirm-order model of the lines {skuId, number} at their prices, grouped by shop. */
+    static JsonObject confirmOrder(String userId, List<JsonObject> lines) throws StubServer.Refusal {
+        Map<String, JsonArray> itemsByShop = new LinkedHashMap<>();
+        for (JsonObject line : lines) {
+            String skuId = line.get("skuId").getAsString();
+            int number = line.get("number").getAsInt();
+            JsonObject sku = sku(skuId);
+            JsonObject goods = goodsOfSku(skuId);
+            if (number < 1 || number > sku.get("stock").getAsInt()) {
+                throw new StubServer.Refusal("库存不足");
+            }
+            itemsByShop.computeIfAbsent(goods.get("shopId").getAsString(), shopId -> new JsonArray())
+                    .add(orderItem(sku, goods, number, sku.get("price").getAsDouble()));
+        }
+        return confirmOrder(userId, itemsByShop, 0);
+    }
+
+    /** The SKU's attribute values, e.g. "4个装 精品". */
+    static String attrs(JsonObject sku) {
+        List<String> values = new ArrayList<>();
+        for (JsonElement a : sku.getAsJsonArray("attrs")) {
+            values.add(a.getAsJsonObject().get("value").getAsString());
+        }
+        return String.join(" ", values);
+    }
+
+    static double deliveryFee(JsonObject shop) {
+        return shop.has("deliveryFee") ? shop.get("deliveryFee").getAsDouble() : 0;
+    }
+
+    static double money(double amount) {
+        return Math.round(amount * 100) / 100.0;
     }
 
     static boolean matches(String search, String... texts) {
@@ -386,9 +421,10 @@ final class MallApi {
         for (JsonObject r : newestFirst("reviews")) {
             if (r.get("goodsId").getAsString().equals(goodsId)) {
                 JsonObject user = state.find("users", "id", r.get("userId").getAsString());
+                boolean anonymous = r.has("anonymous") && r.get("anonymous").getAsBoolean();
                 JsonObject item = new JsonObject();
-                item.add("avatar", user.get("avatar"));
-                item.add("userName", user.get("name"));
+                item.add("avatar", anonymous ? null : user.get("avatar"));
+                item.addProperty("userName", anonymous ? "匿名用户" : user.get("name").getAsString());
                 item.add("createTime", r.get("createTime"));
                 item.add("cInfo", r.get("content"));
                 item.addProperty("commodityScore", r.get("score").getAsString());

@@ -88,6 +88,7 @@ public class StubServer {
         WalletApi.register(this);
         UserApi.register(this);
         UploadApi.register(this);
+        OrderApi.register(this);
         state.reset();
     }
 

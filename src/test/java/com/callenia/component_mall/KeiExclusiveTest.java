@@ -4,6 +4,7 @@ import android.webkit.WebView;
 
 import com.callenia.common_base.model.mallmodel.KeiCartGoodsBean;
 import com.callenia.component_mall.view.KeiExclusiveActivity;
+import com.callenia.component_user_c.view.SubmitOrdersActivity;
 import com.callenia.host.Phone;
 import com.google.gson.JsonObject;
 
@@ -53,10 +54,11 @@ public class KeiExclusiveTest {
 
         phone.tap("tv_buy");
         JsonObject order = phone.server.state.arr("confirmOrders").get(0).getAsJsonObject();
-        assertEquals("{\"couponMoney\":5.0,\"goodsTotal\":89.7,\"deliveryFeeTotal\":0.0,\"total\":84.7}", order.get("priceInfo").toString());
+        assertEquals("{\"couponMoney\":5.0,\"goodsTotal\":89.7,\"deliveryFeeTotal\":5.0,\"total\":89.7}", order.get("priceInfo").toString());
         JsonObject item = order.getAsJsonArray("goods").get(0).getAsJsonObject().getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals(Arrays.asList("1011", "3", "29.9"), Arrays.asList(item.get("skuId").getAsString(), item.get("goodsNum").getAsString(), item.get("goodsPrice").getAsString()));
-        phone.top(KeiExclusiveActivity.class);
+        phone.top(SubmitOrdersActivity.class);
+        phone.back().top(KeiExclusiveActivity.class);
 
         phone.swipe("view_pager", "left");
         assertEquals("http://activity.shop.example/#/keidujia", shadowOf((WebView) phone.view("web_view")).getLastLoadedUrl());
