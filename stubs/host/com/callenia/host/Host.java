@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -24,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Host {
 
-    private static final String HELP = "commands: show | tap ID [N] | type ID TEXT | enter ID | swipe ID left|right|up|down | back | wait SECONDS"
-            + " | shot FILE.png | launch | server LINE | wechat CODE | quit   (tap allow / tap deny answer a permission dialog)";
+    private static final String HELP = "commands: show | tap ID [N] | taptext TEXT | type ID TEXT | enter ID | swipe ID left|right|up|down | back | wait SECONDS"
+            + " | shot FILE.png | launch | server LINE | wechat CODE | pick FILE SECONDS | quit   (tap allow / tap deny answer a permission dialog)";
 
     @Test
     public void run() throws IOException {
@@ -63,6 +64,12 @@ public class Host {
                 } else {
                     phone.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
                 }
+                break;
+            case "taptext":
+                phone.tapText(line.substring("taptext".length()).trim());
+                break;
+            case "pick":
+                phone.pick(new File(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 0);
                 break;
             case "type":
                 phone.type(w[1], w.length > 2 ? w[2] : "");

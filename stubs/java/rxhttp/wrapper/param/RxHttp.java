@@ -159,7 +159,9 @@ public class RxHttp {
                 emitter.tryOnError(e);
             }
         });
-        return observable.subscribeOn(newThread ? Schedulers.newThread() : Schedulers.io());
+        observable = observable.subscribeOn(newThread ? Schedulers.newThread() : Schedulers.io());
+        // an upload's callers get its progress and its result on the scheduler they gave
+        return progressScheduler == null ? observable : observable.observeOn(progressScheduler);
     }
 
     private Request buildRequest() {

@@ -83,6 +83,7 @@ public class StubServer {
         LoginApi.register(this);
         MallApi.register(this);
         VideoApi.register(this);
+        UploadApi.register(this);
         MallHomeApi.register(this);
         state.reset();
     }

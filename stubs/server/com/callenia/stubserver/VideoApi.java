@@ -1,5 +1,5 @@
 // Backend stand-in: the video domain's feed and interaction endpoints (works, likes, comments,
-// forwards, reports, collections, deleting one's own work).
+// forwards, reports, collections, deleting one's own work, popular searches, tags, publishing).
 package com.callenia.stubserver;
 
 import com.google.gson.JsonArray;
@@ -106,6 +106,51 @@ final class VideoApi {
             return "举报成功";
         });
 
+        server.on("search/getVideoSearchesPopular", true, request -> {
+            JsonObject popular = new JsonObject();
+            popular.add("list", mostFirst(state.arr("videoSearches"), "count"));
+            return popular;
+        });
+
+        server.on("interaction/getVideoTags", true, request -> mostFirst(state.arr("videoTags"), "uses"));
+
+        server.on("interaction/publishVideo", true, request -> {
+            JsonObject upload = state.find("uploads", "url", request.param("videoUrl"));
+            if (upload == null || !upload.get("userId").getAsString().equals(request.userId())) {
+                throw new StubServer.Refusal("请先上传视频");
+            }
+            JsonArray goodsIds = new JsonArray();
+            if (!request.param("goodsId").isEmpty()) {
+                goodsIds.add(state.need("goods", "id", request.param("goodsId")).get("id"));
+            }
+            JsonObject tag = state.find("videoTags", "id", request.param("tagsId"));
+            if (tag != null) {
+                tag.addProperty("uses", tag.get("uses").getAsInt() + 1);
+            }
+            JsonObject work = new JsonObject();
+            work.addProperty("id", state.newId());
+            work.addProperty("userId", request.userId());
+            work.addProperty("content", request.param("content"));
+            work.add("videoUrl", upload.get("url"));
+            work.add("thumbnailUrl", upload.get("imgUrl"));
+            work.addProperty("tagsId", request.param("tagsId"));
+            work.addProperty("tags", request.param("tags"));
+            work.addProperty("type", request.param("type"));
+            work.addProperty("pWorkId", request.param("pWorkId"));
+            work.addProperty("likeNum", 0);
+            work.add("likedBy", new JsonArray());
+            work.add("collectedBy", new JsonArray());
+            work.addProperty("forwardNum", 0);
+            work.add("goodsIds", goodsIds);
+            work.addProperty("isCashBack", 0);
+            work.addProperty("isKDJ", 0);
+            work.addProperty("site", state.find("shops", "userId", request.userId()) == null ? 1 : 0);
+            work.addProperty("createTime", now());
+            work.add("comments", new JsonArray());
+            state.arr("works").add(work);
+            return "发布成功";
+        });
+
         server.on("mine/deleteWork", true, request -> {
             JsonObject work = state.need("works", "id", request.param("workId"));
             if (!work.get("userId").getAsString().equals(request.userId())) {
@@ -114,6 +159,16 @@ final class VideoApi {
             state.arr("works").remove(work);
             return "删除成功";
         });
+    }
+
+    /** The items sorted by the number field, largest first. */
+    private static JsonArray mostFirst(JsonArray items, String field) {
+        List<JsonElement> sorted = new ArrayList<>();
+        items.forEach(sorted::add);
+        sorted.sort((a, b) -> b.getAsJsonObject().get(field).getAsInt() - a.getAsJsonObject().get(field).getAsInt());
+        JsonArray out = new JsonArray();
+        sorted.forEach(out::add);
+        return out;
     }
 
     /** Adds the user to the list, or takes them out when already there; true when added. */

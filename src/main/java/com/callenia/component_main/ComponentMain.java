@@ -9,6 +9,7 @@ import com.billy.cc.core.component.IComponent;
 import com.callenia.component_main.view.ActiveListActivity;
 import com.callenia.component_main.view.AddVideoTagActivity;
 import com.callenia.component_main.view.MainActivity;
+import com.callenia.component_main.view.UpLoadVideoActivity;
 import com.callenia.component_main.view.VideoSearchActivity;
 import com.callenia.component_main.view.VideoSearchResultsActivity;
 
@@ -36,6 +37,9 @@ public class ComponentMain implements IComponent {
                     return false;
                 case "/videoSearchResults":
                     openPage(cc, VideoSearchResultsActivity.class);
+                    return false;
+                case "/videoupload":
+                    openPage(cc, UpLoadVideoActivity.class);
                     return false;
                 case "/videoaddtag":
                     // AddVideoTagActivity sends the result (tagbean) when a tag is picked.

@@ -5,6 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.billy.cc.core.component.CC;
 import com.callenia.common_base.widget.ShopVideoActivity;
 import com.callenia.component_main.view.MainActivity;
+import com.callenia.component_main.view.UpLoadVideoActivity;
 import com.callenia.component_jsbridge.view.WebViewActivity;
 import com.callenia.component_main.view.VideoSearchActivity;
 import com.callenia.component_mall.view.KeiExclusiveActivity;
@@ -144,13 +145,13 @@ public class VideoFeedTest {
 
         swipeTo(phone.back(), 1).tap("iv_user").top(ShopDetailActivity.class);
         phone.back().tap("ll_fl").top(WebViewActivity.class);
-        phone.back().tap("ll_fl");
+        phone.back().tap("ll_fl").top(UpLoadVideoActivity.class);
         assertEquals(Arrays.asList("ComponentMall whowen://mall/shopdetail {shopId=12, shopUserId=3}",
                 "ComponentApp http://activity.shop.example/#/money {}",
                 "ComponentJsbridge http://activity.shop.example/#/money {url=http://activity.shop.example/#/money}",
                 "ComponentMain whowen://main/videoupload {goodName=20000毫安充电宝, goodsId=203, pworkId=505}"), phone.calls());
 
-        swipeTo(phone, 3).tap("tv_goShop").top(KeiExclusiveActivity.class);
+        swipeTo(phone.back(), 3).tap("tv_goShop").top(KeiExclusiveActivity.class);
         assertEquals(Arrays.asList("ComponentMall whowen://mall/kei {}"), phone.calls());
         phone.back().tap("tv_name").top(ShopVideoActivity.class);
         assertEquals("商品 (2)", phone.text("tv_title"));

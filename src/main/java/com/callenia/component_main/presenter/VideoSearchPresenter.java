@@ -56,8 +56,7 @@ public class VideoSearchPresenter extends BasePresenterJv<IVideoSearchContract.V
 
     @Override
     public void deleteHistory() {
-        // Removes every LocalHistory row with a positive id, whatever its type.
-        LitePal.deleteAll(LocalHistory.class, new String[]{"id > ?", "0"});
+        LitePal.deleteAll(LocalHistory.class, "type = ?", "0");
     }
 
     @Override

@@ -101,13 +101,11 @@ public class UpLoadVideoActivity extends BaseMvpActivity<IUpLoadVideoContract.Vi
                     AppToastMgr.Toast(getContext(), "您还没有上传作品");
                     return;
                 }
-                if (etContent.getText().toString().isEmpty()) {
+                if (etContent.getText().toString().trim().isEmpty()) {
                     AppToastMgr.Toast(getContext(), "请填写发布内容");
                     return;
                 }
-                // Only index 0 is published; the add button hides once one item exists. The text
-                // is checked for emptiness before trimming, so whitespace-only text passes the
-                // check.
+                // Only index 0 is published; the add button hides once one item exists.
                 mPresenter.publishVideo(previews.get(0), tagBean.getWcName(), tagBean.getId(), etContent.getText().toString().trim(),goodsId,type,pworkId);
             }
         });
@@ -152,8 +150,8 @@ public class UpLoadVideoActivity extends BaseMvpActivity<IUpLoadVideoContract.Vi
 
             @Override
             public void onTagCrossClick(int position) {
-                // Removing the chip brings back the add-tag text. tagBean itself is not changed
-                // here.
+                // Removing the chip brings back the add-tag text and drops the tag.
+                tagBean = new TagBean();
                 tagView.removeTag(position);
                 tvTag.setVisibility(View.VISIBLE);
                 tagView.setVisibility(View.GONE);

@@ -190,6 +190,7 @@ public class VideoSearchResultsActivity extends BaseMvpActivity<IVideoSearchResu
 
     @Override
     public void setNewData(List<TikTokBean> data) {
+        page = 1;
         adapter.setNewData(data);
     }
 

@@ -160,7 +160,9 @@ public class MyWorkDetailActivity extends BaseMvpActivity<IMyWorkDetailContract.
     @Override
     protected void onStart() {
         super.onStart();
-        setData();
+        if (list.isEmpty()) {
+            setData();
+        }
     }
 
 
