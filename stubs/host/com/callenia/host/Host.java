@@ -25,8 +25,8 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Host {
 
-    private static final String HELP = "commands: show | tap ID [N] | type ID TEXT | enter ID | swipe ID left|right|up|down | back | wait SECONDS"
-            + " | press TEXT | wheel N STEPS | picture FILE | shot FILE.png | launch | server LINE | wechat CODE | quit   (tap allow / tap deny answer a permission dialog)";
+    private static final String HELP = "commands: show | tap ID [N] | taptext TEXT | type ID TEXT | enter ID | swipe ID left|right|up|down | back | wait SECONDS"
+            + " | wheel N STEPS | pick FILE SECONDS | shot FILE.png | launch | server LINE | wechat CODE | quit   (tap allow / tap deny answer a permission dialog)";
 
     @Test
     public void run() throws IOException {
@@ -65,6 +65,12 @@ public class Host {
                     phone.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
                 }
                 break;
+            case "taptext":
+                phone.tapText(line.substring("taptext".length()).trim());
+                break;
+            case "pick":
+                phone.pick(new File(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 0);
+                break;
             case "type":
                 phone.type(w[1], w.length > 2 ? w[2] : "");
                 break;
@@ -86,14 +92,8 @@ public class Host {
             case "server":
                 System.out.println(phone.server.command(line.substring("server".length())));
                 break;
-            case "press":
-                phone.tapText(line.substring("press".length()).trim());
-                break;
             case "wheel":
                 phone.turn(Integer.parseInt(w[1]), Integer.parseInt(w[2]));
-                break;
-            case "picture":
-                phone.pickPicture(new File(w[1]));
                 break;
             case "wechat":
                 phone.weChatAuth(w[1]);

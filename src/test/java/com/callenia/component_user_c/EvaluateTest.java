@@ -29,7 +29,7 @@ public class EvaluateTest {
 
         ((RatingBar) phone.view("rb_description_is_consistent")).setRating(4);
         phone.type("et_textarea", "熟得刚好");
-        phone.tap("iv_add").answerPermissions(true).pickPicture(Orders.picture());
+        phone.tap("iv_add").answerPermissions(true).pick(Orders.picture(), 0);
         assertEquals(1, Orders.count(phone, "iv_photo"));
         assertEquals(4f, ((RatingBar) phone.view("rb_description_is_consistent")).getRating(), 0);
         phone.tap("cb_anonymity").tap("tv_submit");

@@ -121,7 +121,7 @@ public class ProfileTest {
         picture.compress(Bitmap.CompressFormat.PNG, 100, png);
         File file = new File(phone.app.getCacheDir(), "me.png");
         Files.write(file.toPath(), png.toByteArray());
-        phone.tap("iv_user").answerPermissions(true).pickPicture(file);
+        phone.tap("iv_user").answerPermissions(true).pick(file, 0);
 
         JsonObject user = user(phone, "1");
         assertEquals("女", user.get("sex").getAsString());

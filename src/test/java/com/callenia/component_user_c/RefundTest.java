@@ -41,8 +41,8 @@ public class RefundTest {
         assertEquals("toast: 请输入退款原因", phone.messages().get(0));
         assertFalse(order.has("refundType"));
 
-        phone.tap("iv_add").answerPermissions(true).pickPicture(Orders.picture());
-        phone.waitSeconds(1).tap("iv_add").pickPicture(Orders.picture()).waitSeconds(1).tap("iv_add").pickPicture(Orders.picture());
+        phone.tap("iv_add").answerPermissions(true).pick(Orders.picture(), 0);
+        phone.waitSeconds(1).tap("iv_add").pick(Orders.picture(), 0).waitSeconds(1).tap("iv_add").pick(Orders.picture(), 0);
         assertEquals(3, Orders.count(phone, "iv_photo"));
         assertFalse(phone.has("iv_add"));
         phone.type("et_a_refund_reason", "买多了").tap("tv_submit");
