@@ -209,6 +209,9 @@ public class StubServer {
         if (path.endsWith(".png")) {
             return "image/png";
         }
+        if (path.endsWith(".html")) {
+            return "text/html; charset=utf-8";
+        }
         return path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
     }
 
