@@ -1,5 +1,6 @@
 package com.callenia.component_login.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -74,14 +75,14 @@ public class LoginActivity extends BaseCountDownActivity<ILoginContract.View, IL
     public void onClick(View view) {
         String phone = etPhone.getText().toString().trim();
         if (view.getId() == R.id.tv_get_code) {
-            if (checkPhone(phone)) {
+            if (checkPhone(this, phone)) {
                 mPresenter.sendCode(phone);
                 timeCount.start();
                 tvGetCode.setEnabled(false);
             }
         } else if (view.getId() == R.id.tv_login) {
             String code = etCode.getText().toString().trim();
-            if (!checkPhone(phone)) {
+            if (!checkPhone(this, phone)) {
                 return;
             }
             if (TextUtils.isEmpty(code)) {
@@ -103,13 +104,14 @@ public class LoginActivity extends BaseCountDownActivity<ILoginContract.View, IL
         }
     }
 
-    private boolean checkPhone(String phone) {
+    /** Shared with WeChatBindingPhoneActivity. */
+    static boolean checkPhone(Context context, String phone) {
         if (TextUtils.isEmpty(phone)) {
-            AppToastMgr.Toast(this, "请输入手机号");
+            AppToastMgr.Toast(context, "请输入手机号");
             return false;
         }
         if (!RegUtils.isPhone(phone)) {
-            AppToastMgr.Toast(this, "请输入正确的手机号");
+            AppToastMgr.Toast(context, "请输入正确的手机号");
             return false;
         }
         return true;
@@ -126,9 +128,13 @@ public class LoginActivity extends BaseCountDownActivity<ILoginContract.View, IL
     /** The pages open so far (this one too) close, then main opens. */
     @Override
     public void openMainPage() {
+        openMainPage(this);
+    }
+
+    static void openMainPage(Context context) {
         Intent intent = new Intent(CLOSE_ALL_ACTION);
         intent.putExtra("clossAll", 1);
-        sendBroadcast(intent);
+        context.sendBroadcast(intent);
         CC.obtainBuilder("ComponentMain").setActionName("whowen://main").build().callAsync();
     }
 

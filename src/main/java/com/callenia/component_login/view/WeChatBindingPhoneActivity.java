@@ -1,17 +1,14 @@
 package com.callenia.component_login.view;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.billy.cc.core.component.CC;
 import com.billy.cc.core.component.CCUtil;
 import com.callenia.common_base.base.BaseCountDownActivity;
 import com.callenia.common_base.global.UserModel;
-import com.callenia.common_base.utils.RegUtils;
 import com.callenia.component_login.R;
 import com.callenia.component_login.contract.IWeChatBindingPhoneContract;
 import com.callenia.component_login.presenter.WeChatBindingPhonePresenter;
@@ -75,14 +72,14 @@ public class WeChatBindingPhoneActivity extends BaseCountDownActivity<IWeChatBin
         if (view.getId() == R.id.iv_back) {
             finish();
         } else if (view.getId() == R.id.tv_get_code) {
-            if (checkPhone(phone)) {
+            if (LoginActivity.checkPhone(this, phone)) {
                 mPresenter.sendCode(phone);
                 timeCount.start();
                 tvGetCode.setEnabled(false);
             }
         } else if (view.getId() == R.id.tv_bind) {
             String code = etCode.getText().toString().trim();
-            if (!checkPhone(phone)) {
+            if (!LoginActivity.checkPhone(this, phone)) {
                 return;
             }
             if (TextUtils.isEmpty(code)) {
@@ -93,25 +90,10 @@ public class WeChatBindingPhoneActivity extends BaseCountDownActivity<IWeChatBin
         }
     }
 
-    private boolean checkPhone(String phone) {
-        if (TextUtils.isEmpty(phone)) {
-            AppToastMgr.Toast(this, "请输入手机号");
-            return false;
-        }
-        if (!RegUtils.isPhone(phone)) {
-            AppToastMgr.Toast(this, "请输入正确的手机号");
-            return false;
-        }
-        return true;
-    }
-
     /** The pages open so far (the login page and this one) close, then main opens. */
     @Override
     public void openMainPage() {
-        Intent intent = new Intent(CLOSE_ALL_ACTION);
-        intent.putExtra("clossAll", 1);
-        sendBroadcast(intent);
-        CC.obtainBuilder("ComponentMain").setActionName("whowen://main").build().callAsync();
+        LoginActivity.openMainPage(this);
     }
 
     @Override
