@@ -107,36 +107,7 @@ public class ProductDetailBean {
         }
     }
 
-    public static class CommentBean {
-        private String avatar;
-        private String userName;
-        private String createTime;
-        private String cInfo;
-        private String commodityScore;
-        private List<String> imgUrlList;
-
-        public String getAvatar() {
-            return avatar;
-        }
-
-        public String getUserName() {
-            return userName;
-        }
-
-        public String getCreateTime() {
-            return createTime;
-        }
-
-        public String getCInfo() {
-            return cInfo;
-        }
-
-        public String getCommodityScore() {
-            return commodityScore;
-        }
-
-        public List<String> getImgUrlList() {
-            return imgUrlList;
-        }
+    /** The same row as a review of the reviews page. */
+    public static class CommentBean extends ProductEvaluateBean {
     }
 }

@@ -9,31 +9,7 @@ public class ShopSearchBean {
         return list;
     }
 
-    public static class ListBean {
-        private String id;
-        private String name;
-        private String imgUrls;
-        private double discountPrice;
-        private double originalPrice;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImgUrls() {
-            return imgUrls;
-        }
-
-        public double getDiscountPrice() {
-            return discountPrice;
-        }
-
-        public double getOriginalPrice() {
-            return originalPrice;
-        }
+    /** The same goods row as the shop's other lists. */
+    public static class ListBean extends ShopActiveProductBean {
     }
 }

@@ -1,5 +1,7 @@
 package com.callenia.common_base.model.usermodel;
 
+import com.callenia.common_base.global.ShopModel;
+
 import java.util.List;
 
 public class MallSearchResultsBean {
@@ -56,22 +58,7 @@ public class MallSearchResultsBean {
             return commodityList;
         }
 
-        public static class CommodityListBean {
-            private String id;
-            private String name;
-            private String imgUrls;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getImgUrls() {
-                return imgUrls;
-            }
+        public static class CommodityListBean extends ShopModel.GoodsBean {
         }
     }
 

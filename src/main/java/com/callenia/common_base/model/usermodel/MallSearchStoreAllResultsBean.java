@@ -9,64 +9,7 @@ public class MallSearchStoreAllResultsBean {
         return list;
     }
 
-    public static class ListBean {
-        private String shopId;
-        private String shopUserId;
-        private String shopName;
-        private String shopLogo;
-        private String shopCategory;
-        private String commodityCategory;
-        private int monthlySale;
-        private List<CommodityListBean> commodityList;
-
-        public String getShopId() {
-            return shopId;
-        }
-
-        public String getShopUserId() {
-            return shopUserId;
-        }
-
-        public String getShopName() {
-            return shopName;
-        }
-
-        public String getShopLogo() {
-            return shopLogo;
-        }
-
-        public String getShopCategory() {
-            return shopCategory;
-        }
-
-        public String getCommodityCategory() {
-            return commodityCategory;
-        }
-
-        public int getMonthlySale() {
-            return monthlySale;
-        }
-
-        public List<CommodityListBean> getCommodityList() {
-            return commodityList;
-        }
-
-        public static class CommodityListBean {
-            private String id;
-            private String name;
-            private String imgUrls;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public String getImgUrls() {
-                return imgUrls;
-            }
-        }
+    /** The same shop row as the all-results search. */
+    public static class ListBean extends MallSearchResultsBean.ShopListBean {
     }
 }
