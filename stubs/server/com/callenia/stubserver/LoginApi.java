@@ -72,11 +72,7 @@ final class LoginApi {
     /** The request's phone when its code is the one last sent there; the code is used up. */
     private static String checkCode(State state, Request request) throws StubServer.Refusal {
         String phone = request.param("phone");
-        JsonObject codes = state.obj("smsCodes");
-        if (!codes.has(phone) || !codes.get(phone).getAsString().equals(request.param("code"))) {
-            throw new StubServer.Refusal("验证码错误");
-        }
-        codes.remove(phone);
+        state.useSmsCode(phone, request.param("code"));
         return phone;
     }
 

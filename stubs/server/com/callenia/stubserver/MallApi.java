@@ -6,10 +6,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -149,7 +147,7 @@ final class MallApi {
             entry.addProperty("parentId", parentId);
             entry.addProperty("userId", request.userId());
             entry.addProperty("content", text);
-            entry.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            entry.addProperty("createTime", State.time(System.currentTimeMillis()));
             state.arr("questions").add(entry);
             return parentId.isEmpty() ? "提问成功" : "回答成功";
         });

@@ -185,7 +185,7 @@ final class OrderApi {
                 throw new StubServer.Refusal("订单不能取消");
             }
             order.addProperty("status", 8);
-            order.addProperty("cancelTime", time(System.currentTimeMillis()));
+            order.addProperty("cancelTime", State.time(System.currentTimeMillis()));
             return "订单已取消";
         });
         server.on("order/deleteOrder", true, request -> {
@@ -326,7 +326,7 @@ final class OrderApi {
                 review.addProperty("content", comment.has("info") && !comment.get("info").isJsonNull() ? comment.get("info").getAsString() : "");
                 review.addProperty("score", comment.get("commodityScore").getAsInt());
                 review.add("images", comment.has("imgUrls") && comment.get("imgUrls").isJsonArray() ? comment.get("imgUrls") : new JsonArray());
-                review.addProperty("createTime", time(System.currentTimeMillis()));
+                review.addProperty("createTime", State.time(System.currentTimeMillis()));
                 review.addProperty("anonymous", "1".equals(param.get("anonymous").getAsString()));
                 state.arr("reviews").add(review);
             }
@@ -341,7 +341,7 @@ final class OrderApi {
     static int status(JsonObject order) {
         if (order.get("status").getAsInt() == 1 && timeLeft(order) == 0) {
             order.addProperty("status", 8);
-            order.addProperty("cancelTime", time(order.get("createdAt").getAsLong() + PAY_MILLIS));
+            order.addProperty("cancelTime", State.time(order.get("createdAt").getAsLong() + PAY_MILLIS));
         }
         return order.get("status").getAsInt();
     }
@@ -453,7 +453,7 @@ final class OrderApi {
         order.addProperty("deliveryFee", deliveryFee);
         order.addProperty("total", MallApi.money(goodsTotal + deliveryFee));
         order.addProperty("createdAt", now);
-        order.addProperty("createTime", time(now));
+        order.addProperty("createTime", State.time(now));
         order.addProperty("pickupCode", String.format("%08d", RANDOM.nextInt(100000000)));
         return order;
     }
@@ -544,14 +544,10 @@ final class OrderApi {
         JsonObject step = new JsonObject();
         step.addProperty("refundTitle", title);
         step.addProperty("refundInfo", info);
-        step.addProperty("createTime", time(System.currentTimeMillis()));
+        step.addProperty("createTime", State.time(System.currentTimeMillis()));
         JsonArray steps = new JsonArray();
         steps.add(step);
         steps.addAll(order.getAsJsonArray("refundSteps"));
         order.add("refundSteps", steps);
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 }

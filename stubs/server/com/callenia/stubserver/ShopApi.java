@@ -22,7 +22,6 @@ final class ShopApi {
 
     private static final Comparator<JsonObject> SALES = Comparator.comparingInt(g -> g.get("sales").getAsInt());
     private static final Comparator<JsonObject> PRICE = Comparator.comparingDouble(g -> g.get("price").getAsDouble());
-    private static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject g) -> g.get("createTime").getAsString()).reversed();
     /** Sort codes of the shop's goods tabs and of a shop category's goods. */
     private static final Map<String, Comparator<JsonObject>> TAB_SORTS = new HashMap<>();
     private static final Map<String, Comparator<JsonObject>> CATEGORY_SORTS = new HashMap<>();
@@ -33,7 +32,7 @@ final class ShopApi {
         TAB_SORTS.put("5", PRICE.reversed());
         TAB_SORTS.put("6", PRICE);
         CATEGORY_SORTS.put("1", SALES.reversed());
-        CATEGORY_SORTS.put("2", NEWEST);
+        CATEGORY_SORTS.put("2", State.NEWEST);
         CATEGORY_SORTS.put("3", PRICE.reversed());
         CATEGORY_SORTS.put("4", PRICE);
     }

@@ -8,10 +8,16 @@ import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 public class State {
+
+    /** Newest first, by the items' createTime. */
+    public static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject o) -> o.get("createTime").getAsString()).reversed();
 
     private final StubServer server;
     private JsonObject data;
@@ -77,6 +83,20 @@ public class State {
             out.add(all.get(i));
         }
         return out;
+    }
+
+    /** The time as the server writes it, e.g. a createTime. */
+    public static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** Uses up the SMS code last sent to the phone; any other code is refused. */
+    public void useSmsCode(String phone, String code) throws StubServer.Refusal {
+        JsonObject codes = obj("smsCodes");
+        if (!codes.has(phone) || !codes.get(phone).getAsString().equals(code)) {
+            throw new StubServer.Refusal("验证码错误");
+        }
+        codes.remove(phone);
     }
 
     /** Starts a session for the user and gives its token. */

@@ -165,7 +165,7 @@ final class UserApi {
             return "验证码已发送";
         });
         server.on("set/verifyCode", true, request -> {
-            useCode(state, request.user.get("phone").getAsString(), request.param("code"));
+            state.useSmsCode(request.user.get("phone").getAsString(), request.param("code"));
             state.obj("phoneVerified").addProperty(request.userId(), true);
             return "验证成功";
         });
@@ -177,7 +177,7 @@ final class UserApi {
             if (state.find("users", "phone", phone) != null) {
                 throw new StubServer.Refusal("该手机号已被绑定");
             }
-            useCode(state, phone, request.param("code"));
+            state.useSmsCode(phone, request.param("code"));
             state.obj("phoneVerified").remove(request.userId());
             request.user.addProperty("phone", phone);
             return "更换成功";
@@ -219,7 +219,7 @@ final class UserApi {
         for (JsonElement e : works) {
             list.add(e.getAsJsonObject());
         }
-        list.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+        list.sort(State.NEWEST);
         return list;
     }
 
@@ -238,13 +238,5 @@ final class UserApi {
                 e.getAsJsonObject().addProperty("idDefault", e == address ? 0 : 1);
             }
         }
-    }
-
-    private static void useCode(State state, String phone, String code) throws StubServer.Refusal {
-        JsonObject codes = state.obj("smsCodes");
-        if (!codes.has(phone) || !codes.get(phone).getAsString().equals(code)) {
-            throw new StubServer.Refusal("验证码错误");
-        }
-        codes.remove(phone);
     }
 }

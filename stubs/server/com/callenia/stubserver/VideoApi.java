@@ -7,8 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +25,7 @@ final class VideoApi {
                     found.add(work);
                 }
             }
-            found.sort((a, b) -> b.get("createTime").getAsString().compareTo(a.get("createTime").getAsString()));
+            found.sort(State.NEWEST);
             JsonArray all = new JsonArray();
             for (JsonObject work : found) {
                 all.add(bean(state, work, request.userId()));
@@ -75,7 +73,7 @@ final class VideoApi {
             JsonObject comment = new JsonObject();
             comment.addProperty("userId", request.userId());
             comment.addProperty("content", content);
-            comment.addProperty("createTime", now());
+            comment.addProperty("createTime", State.time(System.currentTimeMillis()));
             JsonArray comments = new JsonArray();
             comments.add(comment);
             comments.addAll(work.getAsJsonArray("comments"));
@@ -89,7 +87,7 @@ final class VideoApi {
             forward.addProperty("workId", work.get("id").getAsString());
             forward.addProperty("userId", request.userId());
             forward.addProperty("content", request.param("content"));
-            forward.addProperty("createTime", now());
+            forward.addProperty("createTime", State.time(System.currentTimeMillis()));
             state.arr("forwards").add(forward);
             work.addProperty("forwardNum", work.get("forwardNum").getAsInt() + 1);
             return "转发成功";
@@ -145,7 +143,7 @@ final class VideoApi {
             work.addProperty("isCashBack", 0);
             work.addProperty("isKDJ", 0);
             work.addProperty("site", state.find("shops", "userId", request.userId()) == null ? 1 : 0);
-            work.addProperty("createTime", now());
+            work.addProperty("createTime", State.time(System.currentTimeMillis()));
             work.add("comments", new JsonArray());
             state.arr("works").add(work);
             return "发布成功";
@@ -226,9 +224,5 @@ final class VideoApi {
         }
         bean.add("goodsAttrs", goods);
         return bean;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }
