@@ -3,7 +3,6 @@ package com.callenia.component_jsbridge;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.common_base.conversion.view.MessageCenterListActivity;
 import com.callenia.common_base.wxapi.WXEntryActivity;
 import com.callenia.common_base.wxapi.WXPayEntryActivity;
@@ -25,8 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class WebAndLinksTest {
 
     private static Phone link(Phone phone, String url) {
-        CC.obtainBuilder("ComponentApp").setActionName(url).build().callAsync();
-        return phone.settle();
+        return phone.call("ComponentApp", url);
     }
 
     @Test

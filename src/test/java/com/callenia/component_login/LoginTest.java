@@ -1,6 +1,5 @@
 package com.callenia.component_login;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.common_base.global.GlobalModel;
 import com.callenia.component_login.view.AccountPasswordLoginActivity;
 import com.callenia.component_login.view.ForgotPasswordActivity;
@@ -25,8 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class LoginTest {
 
     private static Phone openLogin(Phone phone) {
-        CC.obtainBuilder("ComponentLogin").setActionName("whowen://login").build().callAsync();
-        phone.settle().top(LoginActivity.class);
+        phone.call("ComponentLogin", "whowen://login").top(LoginActivity.class);
         return phone;
     }
 

@@ -2,7 +2,6 @@ package com.callenia.component_main;
 
 import android.view.ViewGroup;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.component_main.view.ActiveListActivity;
 import com.callenia.common_base.conversion.view.ConversationListActivity;
 import com.callenia.component_login.view.LoginActivity;
@@ -115,9 +114,7 @@ public class MallHomeTest {
     @Test
     public void theActivityListShowsTheDecorationListOfItsType() {
         Phone phone = new Phone().loginAs("13800000001");
-        CC.obtainBuilder("ComponentMain").setActionName("whowen://main/activeList")
-                .addParam("type", "2").addParam("title", "数码好物").build().callAsync();
-        phone.settle().top(ActiveListActivity.class);
+        phone.call("ComponentMain", "whowen://main/activeList", "type", "2", "title", "数码好物").top(ActiveListActivity.class);
 
         assertEquals("数码好物", phone.text("tv_title"));
         assertEquals("蓝牙降噪耳机", phone.text("tv_product_name"));
@@ -127,8 +124,7 @@ public class MallHomeTest {
     @Test
     public void withoutALoggedInUserTheServerRefusesAndTheAppCallsTheLogin() {
         Phone phone = new Phone();
-        CC.obtainBuilder("ComponentMain").setActionName("whowen://main").build().callAsync();
-        phone.settle();
+        phone.call("ComponentMain", "whowen://main");
 
         assertTrue(count(phone, "works/getWorks {page=1, limit=10, isFirstRequest=0} -> 6002") > 0);
         assertTrue(phone.calls().contains("ComponentLogin whowen://login {}"));

@@ -2,7 +2,6 @@ package com.callenia.component_main;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.common_base.widget.ShopVideoActivity;
 import com.callenia.component_main.view.MainActivity;
 import com.callenia.component_main.view.UpLoadVideoActivity;
@@ -33,8 +32,7 @@ public class VideoFeedTest {
 
     static Phone openMain(Phone phone) {
         phone.loginAs("13800000001");
-        CC.obtainBuilder("ComponentMain").setActionName("whowen://main").build().callAsync();
-        phone.settle().top(MainActivity.class);
+        phone.call("ComponentMain", "whowen://main").top(MainActivity.class);
         phone.calls();
         return phone;
     }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.common_base.global.TikTokBean;
 import com.callenia.common_base.sqlite.LocalHistory;
 import com.callenia.component_mall.view.ProductDetailActivity;
@@ -32,13 +31,7 @@ import static org.junit.Assert.assertEquals;
 public class VideoSearchTest {
 
     static Phone open(Phone phone, String action, String... params) {
-        phone.loginAs("13800000001");
-        CC.Builder builder = CC.obtainBuilder("ComponentMain").setActionName("whowen://main/" + action);
-        for (int i = 0; i < params.length; i += 2) {
-            builder.addParam(params[i], params[i + 1]);
-        }
-        builder.build().callAsync();
-        return phone.settle();
+        return phone.loginAs("13800000001").call("ComponentMain", "whowen://main/" + action, (Object[]) params);
     }
 
     /** The texts of the tags in a tag container. */
@@ -51,17 +44,6 @@ public class VideoSearchTest {
         return tags;
     }
 
-    /** The texts of the shown views with that id, in screen order. */
-    private static List<String> texts(Phone phone, String id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; ; i++) {
-            try {
-                texts.add(((TextView) phone.view(id, i)).getText().toString());
-            } catch (AssertionError none) {
-                return texts;
-            }
-        }
-    }
 
     private static List<?> data(Phone phone) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.view("rv_weight")).getAdapter()).getData();
@@ -78,20 +60,20 @@ public class VideoSearchTest {
         phone.back().tapText("耳机").top(VideoSearchResultsActivity.class);
         assertEquals("降噪耳机开箱", phone.text("tv_video_content"));
         phone.back();
-        assertEquals(Arrays.asList("耳机", "爬山"), texts(phone, "tv_search_value"));
+        assertEquals(Arrays.asList("耳机", "爬山"), phone.texts("tv_search_value"));
 
         phone.calls();
         phone.type("et_search", "whowen://mall/productdetail?pdid=101").enter("et_search").top(ProductDetailActivity.class);
         assertEquals("ComponentApp whowen://mall/productdetail?pdid=101 {}", phone.calls().get(0));
         phone.back().top(VideoSearchActivity.class);
-        assertEquals(Arrays.asList("耳机", "爬山"), texts(phone, "tv_search_value"));
+        assertEquals(Arrays.asList("耳机", "爬山"), phone.texts("tv_search_value"));
 
         LocalHistory mallSearch = new LocalHistory();
         mallSearch.setName("苹果");
         mallSearch.setType("1");
         mallSearch.save();
         phone.tap("iv_delete");
-        assertEquals(Collections.emptyList(), texts(phone, "tv_search_value"));
+        assertEquals(Collections.emptyList(), phone.texts("tv_search_value"));
         assertEquals(1, LitePal.where("type = ?", "1").find(LocalHistory.class).size());
     }
 
@@ -107,7 +89,7 @@ public class VideoSearchTest {
         }
         open(phone, "videoSearchResults", "mSearchContent", "凤梨");
         assertEquals(10, data(phone).size());
-        assertEquals(Arrays.asList("自己做的凤梨炒饭", "今天的凤梨特别甜"), texts(phone, "tv_video_content").subList(0, 2));
+        assertEquals(Arrays.asList("自己做的凤梨炒饭", "今天的凤梨特别甜"), phone.texts("tv_video_content").subList(0, 2));
         phone.tap("tv_video_content", 1).top(MyWorkDetailActivity.class);
         assertEquals("12", phone.text("tv_dz_num"));
         phone.back();

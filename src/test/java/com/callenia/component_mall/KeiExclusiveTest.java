@@ -31,9 +31,9 @@ public class KeiExclusiveTest {
     @Test
     public void goodsGoIntoTheExclusiveCartWhosePopupChangesCountsAndBuyingMakesTheOrder() {
         Phone phone = Mall.open("/kei");
-        assertEquals(Arrays.asList("今日爆款", "当季鲜果"), Mall.texts(phone, "item_classify_left_type"));
-        assertEquals(Arrays.asList("今日爆款", "当季鲜果"), Mall.texts(phone, "tv_name"));
-        assertEquals(Arrays.asList("0.00", "29.90", "55.90", "15.90"), Mall.texts(phone, "tv_price").subList(0, 4));
+        assertEquals(Arrays.asList("今日爆款", "当季鲜果"), phone.texts("item_classify_left_type"));
+        assertEquals(Arrays.asList("今日爆款", "当季鲜果"), phone.texts("tv_name"));
+        assertEquals(Arrays.asList("0.00", "29.90", "55.90", "15.90"), phone.texts("tv_price").subList(0, 4));
         assertEquals(Arrays.asList("共计0件商品", "0.00", "剋独家优惠仅限当前页面购买"), bottomBar(phone));
 
         phone.tap("tv_add_shopcart").waitSeconds(1);

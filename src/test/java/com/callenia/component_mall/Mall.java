@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.host.Phone;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -17,26 +16,9 @@ final class Mall {
 
     /** A phone with user 13800000001 logged in, on the mall page the action opens. */
     static Phone open(String path, String... params) {
-        Phone phone = new Phone().loginAs("13800000001");
-        CC.Builder builder = CC.obtainBuilder("ComponentMall").setActionName("whowen://mall" + path);
-        for (int i = 0; i < params.length; i += 2) {
-            builder.addParam(params[i], params[i + 1]);
-        }
-        builder.build().call();
-        return phone.settle();
+        return new Phone().loginAs("13800000001").call("ComponentMall", "whowen://mall" + path, (Object[]) params);
     }
 
-    /** The texts of the shown views with that id, in screen order. */
-    static List<String> texts(Phone phone, String id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; ; i++) {
-            try {
-                texts.add(((TextView) phone.view(id, i)).getText().toString());
-            } catch (AssertionError none) {
-                return texts;
-            }
-        }
-    }
 
     /** The texts of the shown text views inside the view. */
     static List<String> texts(View view) {

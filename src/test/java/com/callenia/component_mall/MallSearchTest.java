@@ -36,7 +36,7 @@ public class MallSearchTest {
         phone.top(MallSearchResultsActivity.class);
         assertEquals("苹果", phone.text("et_search"));
         phone.back();
-        assertEquals(Collections.singletonList("苹果"), Mall.texts(phone, "tv_search_value"));
+        assertEquals(Collections.singletonList("苹果"), phone.texts("tv_search_value"));
 
         phone.type("et_search", "whowen://mall/productdetail?pdid=102").enter("et_search");
         phone.top(ProductDetailActivity.class);
@@ -49,14 +49,14 @@ public class MallSearchTest {
         videoSearch.save();
         phone.tap("iv_delete");
         phone.top(MallSearchActivity.class);
-        assertEquals(Collections.emptyList(), Mall.texts(phone, "tv_search_value"));
+        assertEquals(Collections.emptyList(), phone.texts("tv_search_value"));
         assertEquals(1, LitePal.where("type = ?", "0").find(LocalHistory.class).size());
     }
 
     @Test
     public void resultsShowMatchingGoodsAndShopsAndOpenTheirPages() {
         Phone phone = Mall.open("/mallSearchResults", "mSearchContent", "果");
-        assertEquals(Arrays.asList("越南红心火龙果", "烟台红富士苹果", "海南贵妃芒果", "广西百香果"), Mall.texts(phone, "tv_goods_name"));
+        assertEquals(Arrays.asList("越南红心火龙果", "烟台红富士苹果", "海南贵妃芒果", "广西百香果"), phone.texts("tv_goods_name"));
         phone.tap("tv_goods_name").top(ProductDetailActivity.class);
         assertEquals("越南红心火龙果", phone.text("tv_pdname"));
 
@@ -73,7 +73,7 @@ public class MallSearchTest {
     public void allGoodsSortByTheTabsAndLoadTheNextPage() {
         Phone phone = Mall.open("/mallSearchGoodsAllResults", "mSearchContent", "果");
         phone.tap("tv_sales");
-        assertEquals(Arrays.asList("广西百香果", "烟台红富士苹果"), Mall.texts(phone, "tv_goods_name").subList(0, 2));
+        assertEquals(Arrays.asList("广西百香果", "烟台红富士苹果"), phone.texts("tv_goods_name").subList(0, 2));
         phone.tap("tv_the_price");
         assertEquals("广西百香果", phone.text("tv_goods_name"));
         phone.tap("tv_the_price");
@@ -91,11 +91,11 @@ public class MallSearchTest {
     public void allShopsSortByMonthlySales() {
         Phone phone = Mall.open("/mallSearchStoreAllResults", "mSearchContent", "");
         phone.tap("tv_sales");
-        assertEquals(Arrays.asList("小红鲜果铺", "阿强数码"), Mall.texts(phone, "tv_shop_name"));
+        assertEquals(Arrays.asList("小红鲜果铺", "阿强数码"), phone.texts("tv_shop_name"));
         phone.tap("tv_sales");
-        assertEquals(Arrays.asList("阿强数码", "小红鲜果铺"), Mall.texts(phone, "tv_shop_name"));
+        assertEquals(Arrays.asList("阿强数码", "小红鲜果铺"), phone.texts("tv_shop_name"));
         phone.swipe("refresh_view", "down");
-        assertEquals(Arrays.asList("阿强数码", "小红鲜果铺"), Mall.texts(phone, "tv_shop_name"));
+        assertEquals(Arrays.asList("阿强数码", "小红鲜果铺"), phone.texts("tv_shop_name"));
         phone.tap("ll_item_layout").top(ShopDetailActivity.class);
     }
 

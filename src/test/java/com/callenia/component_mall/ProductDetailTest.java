@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.callenia.component_mall.view.ProductDetailActivity;
 import com.callenia.component_mall.view.ShopDetailActivity;
 import com.callenia.component_user_c.view.SubmitOrdersActivity;
 import com.callenia.common_base.conversion.view.ConversationActivity;
@@ -62,7 +61,7 @@ public class ProductDetailTest {
     public void chosenSkuGoesIntoTheCartWithinItsStockAndBuyingMakesTheConfirmOrder() {
         Phone phone = Mall.open("/productdetail", "pdid", "101");
         phone.tap("fl_select_sku");
-        assertEquals(Arrays.asList("2个装", "4个装", "精品", "特级"), Mall.texts(phone, "tv_sku_value"));
+        assertEquals(Arrays.asList("2个装", "4个装", "精品", "特级"), phone.texts("tv_sku_value"));
         assertFalse(phone.view("tv_sku_value", 3).isEnabled());
         phone.tap("tv_sku_value", 1);
         assertEquals("已选：\"4个装\"\u3000\"精品\"", phone.text("tv_selected"));

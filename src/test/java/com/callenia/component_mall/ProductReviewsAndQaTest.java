@@ -41,8 +41,8 @@ public class ProductReviewsAndQaTest {
     @Test
     public void askingAndAnsweringAddToTheServerAndShowButShortTextsAreNotSent() {
         Phone phone = Mall.open("/productqa", "pdid", "101");
-        assertEquals(Arrays.asList("四个装一共有多重？", "凤梨需要泡盐水吗？"), Mall.texts(phone, "tv_question"));
-        assertEquals(Collections.singletonList("全部2个回答"), Mall.texts(phone, "tv_num"));
+        assertEquals(Arrays.asList("四个装一共有多重？", "凤梨需要泡盐水吗？"), phone.texts("tv_question"));
+        assertEquals(Collections.singletonList("全部2个回答"), phone.texts("tv_num"));
         JsonArray questions = phone.server.state.arr("questions");
 
         phone.type("et_input", "  ");

@@ -7,7 +7,6 @@ import com.callenia.common_base.model.mallmodel.ShopHotProductBean;
 import com.callenia.common_base.model.mallmodel.ShopSearchBean;
 import com.callenia.component_mall.view.ProductDetailActivity;
 import com.callenia.component_mall.view.ShopCategoryProductActivity;
-import com.callenia.component_mall.view.ShopDetailActivity;
 import com.callenia.component_mall.view.ShopSearchActivity;
 import com.callenia.host.Phone;
 
@@ -56,7 +55,7 @@ public class ShopTest {
 
         phone.back().tap("tv_search").top(ShopSearchActivity.class);
         phone.back().tap("tv_fl");
-        assertEquals(Arrays.asList("热带水果", "时令鲜果"), Mall.texts(phone, "tv_name"));
+        assertEquals(Arrays.asList("热带水果", "时令鲜果"), phone.texts("tv_name"));
         phone.tap("tv_name", 1).top(ShopCategoryProductActivity.class);
         assertEquals("时令鲜果", phone.text("tv_title"));
     }

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.callenia.component_user_c.ProfileTest.open;
+import static com.callenia.component_user_c.Orders.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 

@@ -13,8 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.callenia.component_user_c.ProfileTest.open;
-import static com.callenia.component_user_c.ProfileTest.texts;
+import static com.callenia.component_user_c.Orders.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,7 @@ public class AddressTest {
     @Test
     public void theListSetsTheDefaultByATapAndShowsANewAddressAfterItIsSaved() {
         Phone phone = open(new Phone().loginAs("13800000001"), "/addressList");
-        assertEquals(List.of("小明", "王芳"), texts(phone, "tv_user_name"));
+        assertEquals(List.of("小明", "王芳"), phone.texts("tv_user_name"));
         assertTrue(((CheckBox) phone.view("check_state_cb", 0)).isChecked());
 
         phone.tap("ll_item_layout", 1);
@@ -45,8 +44,8 @@ public class AddressTest {
         phone.tap("tv_add_new_address");
 
         phone.top(AddressManagementActivity.class);
-        assertEquals(List.of("小明", "王芳", "张三"), texts(phone, "tv_user_name"));
-        assertEquals("广东省深圳市南山区科技园1号", texts(phone, "tv_address_details").get(2));
+        assertEquals(List.of("小明", "王芳", "张三"), phone.texts("tv_user_name"));
+        assertEquals("广东省深圳市南山区科技园1号", phone.texts("tv_address_details").get(2));
     }
 
     @Test
@@ -66,7 +65,7 @@ public class AddressTest {
         phone.tap("iv_the_editor", 1).tap("tv_clean_btn").tap("tv_confirm");
         phone.top(AddressManagementActivity.class);
         assertNull(address(phone, "302"));
-        assertEquals(List.of("小明"), texts(phone, "tv_user_name"));
+        assertEquals(List.of("小明"), phone.texts("tv_user_name"));
     }
 
     @Test

@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.callenia.component_user_c.Orders.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +23,7 @@ public class CartTest {
 
     /** The bottom bar's total (the rows show their unit price under the same id). */
     private static String total(Phone phone) {
-        List<String> prices = texts(phone, "tv_price");
+        List<String> prices = phone.texts("tv_price");
         return prices.get(prices.size() - 1);
     }
 
@@ -39,8 +38,8 @@ public class CartTest {
     @Test
     public void checkingGoodsAShopOrAllSumsTheTotalAndACountChangeReachesTheServer() {
         Phone phone = cart();
-        assertEquals(Arrays.asList("小红鲜果铺", "阿强数码"), texts(phone, "tv_brand"));
-        assertEquals(Arrays.asList("海南金钻凤梨", "赣南脐橙", "蓝牙降噪耳机"), texts(phone, "tv_product_name"));
+        assertEquals(Arrays.asList("小红鲜果铺", "阿强数码"), phone.texts("tv_brand"));
+        assertEquals(Arrays.asList("海南金钻凤梨", "赣南脐橙", "蓝牙降噪耳机"), phone.texts("tv_product_name"));
         assertFalse(phone.view("iv_cart_btn").isEnabled());
 
         phone.tap("cb_default", 1);
@@ -69,11 +68,11 @@ public class CartTest {
         phone.tap("tv_edit").tap("cb_default", 2);
         assertEquals("删除", phone.text("iv_cart_btn"));
         phone.tap("iv_cart_btn").tap("tv_confirm");
-        assertEquals(Arrays.asList("海南金钻凤梨", "蓝牙降噪耳机"), texts(phone, "tv_product_name"));
+        assertEquals(Arrays.asList("海南金钻凤梨", "蓝牙降噪耳机"), phone.texts("tv_product_name"));
         assertEquals(2, phone.server.state.arr("carts").size());
 
         phone.tap("tv_edit").tap("cb_default", 1).tap("iv_cart_btn").top(SubmitOrdersActivity.class);
-        assertEquals(Arrays.asList("海南金钻凤梨"), texts(phone, "tv_name_of_commodity"));
+        assertEquals(Arrays.asList("海南金钻凤梨"), phone.texts("tv_name_of_commodity"));
         assertEquals("79.80", phone.text("tv_real_pay"));
     }
 }

@@ -2,7 +2,6 @@ package com.callenia.component_user_c;
 
 import android.widget.RatingBar;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.host.Phone;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,8 +41,7 @@ public class EvaluateTest {
         assertTrue(review.getAsJsonArray("images").get(0).getAsString().startsWith(phone.server.filesUrl() + "upload/"));
         assertEquals(4, order.get("status").getAsInt());
 
-        CC.obtainBuilder("ComponentMall").setActionName("whowen://mall/productdetail").addParam("pdid", "101").build().callAsync();
-        phone.settle().swipe("sv_detail", "up");
+        phone.call("ComponentMall", "whowen://mall/productdetail", "pdid", "101").swipe("sv_detail", "up");
         assertEquals("评价(13)", phone.text("tv_comment_num"));
         assertEquals(Arrays.asList("匿名用户", "熟得刚好"), Arrays.asList(phone.text("tv_name"), phone.text("tv_content")));
     }

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.callenia.component_user_c.Orders.texts;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,16 +24,16 @@ public class OrderListTest {
         Orders.order(phone, 2, "11", "1011", 2);
         Orders.order(phone, 1, "12", "2011", 1);
         Orders.open(phone, "/orderlist");
-        assertEquals(Arrays.asList("阿强数码", "小红鲜果铺"), texts(phone, "tv_shop_name"));
-        assertEquals(Arrays.asList("等待买家付款", "等待买家自提"), texts(phone, "tv_business_state"));
-        assertEquals(Arrays.asList("x1", "共1件商品 合计", "x2", "共2件商品 合计"), texts(phone, "tv_the_number"));
-        assertEquals(Arrays.asList("199.00", "79.80"), texts(phone, "tv_total_amount"));
+        assertEquals(Arrays.asList("阿强数码", "小红鲜果铺"), phone.texts("tv_shop_name"));
+        assertEquals(Arrays.asList("等待买家付款", "等待买家自提"), phone.texts("tv_business_state"));
+        assertEquals(Arrays.asList("x1", "共1件商品 合计", "x2", "共2件商品 合计"), phone.texts("tv_the_number"));
+        assertEquals(Arrays.asList("199.00", "79.80"), phone.texts("tv_total_amount"));
 
         phone.swipe("vp_order_type", "left");
-        assertEquals(Collections.singletonList("蓝牙降噪耳机"), texts(phone, "tv_name_of_commodity"));
+        assertEquals(Collections.singletonList("蓝牙降噪耳机"), phone.texts("tv_name_of_commodity"));
         Orders.order(phone, 1, "11", "1031", 3);
         phone.swipe("refresh_view", "down");
-        assertEquals(Arrays.asList("赣南脐橙", "蓝牙降噪耳机"), texts(phone, "tv_name_of_commodity"));
+        assertEquals(Arrays.asList("赣南脐橙", "蓝牙降噪耳机"), phone.texts("tv_name_of_commodity"));
 
         phone.tap("tv_name_of_commodity", 1).top(OrderDetailActivity.class);
         assertEquals("等待买家付款", phone.text("tv_order_status"));
@@ -48,9 +47,9 @@ public class OrderListTest {
             Orders.order(phone, 1, "11", "1031", 1);
         }
         Orders.open(phone, "/orderlist", "ordertype", 3);
-        assertEquals(Collections.singletonList("待评价"), texts(phone, "tv_business_state"));
+        assertEquals(Collections.singletonList("待评价"), phone.texts("tv_business_state"));
         phone.tap("tv_red_edge_btn_state").top(EvaluateActivity.class);
-        assertEquals(Collections.singletonList("海南金钻凤梨"), texts(phone, "tv_name_of_commodity"));
+        assertEquals(Collections.singletonList("海南金钻凤梨"), phone.texts("tv_name_of_commodity"));
 
         phone.back().top(ListOfAllOrderStatusActivity.class);
         phone.swipe("vp_order_type", "right").swipe("vp_order_type", "right").swipe("vp_order_type", "right");

@@ -3,11 +3,9 @@ package com.callenia.component_user_c;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.common_base.api.MallService;
 import com.callenia.common_base.api.UserService;
 import com.callenia.common_base.model.usermodel.SubmitOrderModel;
@@ -19,7 +17,6 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -33,12 +30,7 @@ final class Orders {
 
     /** The user-centre page the action opens, with its params. */
     static Phone open(Phone phone, String path, Object... params) {
-        CC.Builder builder = CC.obtainBuilder("ComponentUserC").setActionName("whowen://user" + path);
-        for (int i = 0; i < params.length; i += 2) {
-            builder.addParam((String) params[i], params[i + 1]);
-        }
-        builder.build().callAsync();
-        return phone.settle();
+        return phone.call("ComponentUserC", "whowen://user" + path, params);
     }
 
     /** Puts the SKU into the user's cart through the cart endpoint. */
@@ -80,17 +72,6 @@ final class Orders {
         return file;
     }
 
-    /** The texts of the shown views with that id, in screen order. */
-    static List<String> texts(Phone phone, String id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; ; i++) {
-            try {
-                texts.add(((TextView) phone.view(id, i)).getText().toString());
-            } catch (AssertionError none) {
-                return texts;
-            }
-        }
-    }
 
     static int count(Phone phone, String id) {
         for (int n = 0; ; n++) {

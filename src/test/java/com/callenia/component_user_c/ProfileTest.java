@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.common_base.global.GlobalModel;
 import com.callenia.common_base.global.UserInfoModel;
 import com.callenia.component_user_c.view.EditDataActivity;
@@ -23,7 +22,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -31,21 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import static com.callenia.component_user_c.Orders.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
-    static Phone open(Phone phone, String path, Object... params) {
-        CC.Builder builder = CC.obtainBuilder("ComponentUserC").setActionName("whowen://user" + path);
-        for (int i = 0; i < params.length; i += 2) {
-            builder.addParam((String) params[i], params[i + 1]);
-        }
-        builder.build().callAsync();
-        return phone.settle();
-    }
 
     private static JsonObject user(Phone phone, String id) {
         return phone.server.state.find("users", "id", id);
@@ -55,13 +45,6 @@ public class ProfileTest {
         return GlobalModel.getInstance().getUserModel(phone.app).getUser();
     }
 
-    static List<String> texts(Phone phone, String id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < phone.count(id); i++) {
-            out.add(String.valueOf(((TextView) phone.view(id, i)).getText()));
-        }
-        return out;
-    }
 
     @Test
     public void myPageShowsTheHeaderAndTabsOfWorksCollectedAndDynamicsAndOpensSettingsEditAndThePlayer() {
@@ -77,8 +60,8 @@ public class ProfileTest {
         phone.swipe("vp_order_type", "left");
         assertEquals(1, phone.count("iv_work"));
         phone.swipe("vp_order_type", "left");
-        assertEquals(List.of("自己做的凤梨炒饭", "周末去爬山"), texts(phone, "tv_content"));
-        assertEquals(List.of("15", "10"), texts(phone, "tv_day"));
+        assertEquals(List.of("自己做的凤梨炒饭", "周末去爬山"), phone.texts("tv_content"));
+        assertEquals(List.of("15", "10"), phone.texts("tv_day"));
 
         phone.swipe("vp_order_type", "right").swipe("vp_order_type", "right").tap("iv_work", 1);
         phone.top(MyWorkDetailActivity.class);
@@ -102,7 +85,7 @@ public class ProfileTest {
         assertEquals(2, ((ViewPager) phone.view("vvp")).getAdapter().getCount());
 
         phone.back().swipe("vp_order_type", "left");
-        assertEquals(List.of("火龙果和脐橙到货啦", "今天的凤梨特别甜"), texts(phone, "tv_content"));
+        assertEquals(List.of("火龙果和脐橙到货啦", "今天的凤梨特别甜"), phone.texts("tv_content"));
     }
 
     @Test

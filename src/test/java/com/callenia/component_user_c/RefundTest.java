@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.callenia.component_user_c.Orders.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -63,7 +62,7 @@ public class RefundTest {
         assertEquals(30, Orders.data(phone, "rlv_store_list").size());
         assertEquals(33, Orders.nextPage(phone, "rlv_store_list"));
         phone.swipe("rlv_store_list", "up").swipe("rlv_store_list", "up");
-        assertEquals(Collections.singletonList("删除订单"), texts(phone, "tv_gray_btn_state"));
+        assertEquals(Collections.singletonList("删除订单"), phone.texts("tv_gray_btn_state"));
 
         phone.tap("tv_gray_btn_state");
         assertTrue(closed.get("refundDeleted").getAsBoolean());
@@ -78,7 +77,7 @@ public class RefundTest {
         Orders.open(phone, "/refundSchedule", "orderId", order.get("id").getAsString());
         assertEquals(Arrays.asList("提交申请", "39.90", "原路退回支付宝"), Arrays.asList(phone.text("tv_the_order_status"),
                 phone.text("tv_the_refund_amount"), phone.text("tv_refund_account")));
-        assertEquals(Arrays.asList("提交申请", "提交申请"), texts(phone, "tv_the_order_status"));
+        assertEquals(Arrays.asList("提交申请", "提交申请"), phone.texts("tv_the_order_status"));
         phone.swipe("rlv_goods_list", "up");
         assertEquals(Arrays.asList("买错了", order.get("id").getAsString(), "海南金钻凤梨"), Arrays.asList(phone.text("tv_a_refund_reason"),
                 phone.text("tv_the_order_number"), phone.text("tv_name_of_commodity")));
@@ -95,8 +94,8 @@ public class RefundTest {
     @Test
     public void thePlatformServiceShowsItsQuestionsAndCallsItsPhone() {
         Phone phone = Orders.open(Orders.phone(), "/pfcs");
-        assertEquals("问：如何申请退款？", texts(phone, "tv_the_problem").get(1));
-        assertEquals("答：下单后30分钟内未付款，订单会自动关闭。", texts(phone, "tv_the_answer").get(0));
+        assertEquals("问：如何申请退款？", phone.texts("tv_the_problem").get(1));
+        assertEquals("答：下单后30分钟内未付款，订单会自动关闭。", phone.texts("tv_the_answer").get(0));
         phone.tap("tv_phone_number").answerPermissions(true);
         assertTrue(phone.messages().get(0).startsWith("outside the app: tel:4008005566#Intent;action=android.intent.action.DIAL"));
     }

@@ -24,8 +24,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.callenia.component_user_c.ProfileTest.open;
-import static com.callenia.component_user_c.ProfileTest.texts;
+import static com.callenia.component_user_c.Orders.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,7 +85,7 @@ public class SettingsTest {
     @Test
     public void feedbackNeedsATopicThenSendsTheTextAndCloses() {
         Phone phone = open(new Phone().loginAs("13800000001"), "/feedback");
-        assertEquals(List.of("功能建议", "闪退卡顿", "订单问题", "账号问题", "其他"), texts(phone, "tv_content"));
+        assertEquals(List.of("功能建议", "闪退卡顿", "订单问题", "账号问题", "其他"), phone.texts("tv_content"));
         phone.type("et_feedback_input", "希望增加夜间模式").tap("tv_submit");
         assertEquals("toast: 请选择反馈问题", phone.messages().get(0));
 

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.callenia.component_user_c.Orders.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,14 +49,13 @@ public class SubmitOrdersTest {
                 fruit.get("isSelfTake").getAsString(), fruit.get("remark").getAsString(), fruit.get("total").getAsString(), fruit.get("payType").getAsString()));
         assertEquals(199.0, orders.get(1).getAsJsonObject().get("total").getAsDouble(), 0);
         assertEquals(0, phone.server.state.arr("carts").size());
-        assertTrue(texts(phone, "tv_product_name").isEmpty());
+        assertTrue(phone.texts("tv_product_name").isEmpty());
     }
 
     @Test
     public void boughtNowForDeliveryTheAddressPickedIsShownTheFeeChargedAndWeChatIsNotThere() {
         Phone phone = Orders.phone();
-        CC.obtainBuilder("ComponentMall").setActionName("whowen://mall/productdetail").addParam("pdid", "101").build().callAsync();
-        phone.settle().tap("tv_sale").tap("btn_confirm").top(SubmitOrdersActivity.class);
+        phone.call("ComponentMall", "whowen://mall/productdetail", "pdid", "101").tap("tv_sale").tap("btn_confirm").top(SubmitOrdersActivity.class);
         assertEquals("39.90", phone.text("tv_real_pay"));
 
         phone.tap("iv_switch").top(DeliveryTheDoorActivity.class);
@@ -86,8 +84,8 @@ public class SubmitOrdersTest {
         CC.obtainBuilder("ComponentUserC").setActionName("whowen://user/deliveryTheDoor").build()
                 .callAsyncCallbackOnMainThread((cc, result) -> picked[0] = (UserAddressList) result.getDataItem("json"));
         phone.settle();
-        assertEquals(Arrays.asList("小明", "王芳"), texts(phone, "tv_user_name"));
-        assertEquals(1, texts(phone, "tv_the_default").size());
+        assertEquals(Arrays.asList("小明", "王芳"), phone.texts("tv_user_name"));
+        assertEquals(1, phone.texts("tv_the_default").size());
 
         phone.tap("tv_add_new_address").top(TheNewAddressActivity.class);
         phone.back().tap("iv_the_editor", 1).top(TheNewAddressActivity.class);

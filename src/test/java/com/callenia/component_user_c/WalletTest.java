@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.billy.cc.core.component.CC;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callenia.common_base.global.GlobalModel;
 import com.callenia.component_user_c.view.BillActivity;
@@ -57,12 +56,7 @@ public class WalletTest {
     }
 
     static void open(Phone phone, String path, Object... params) {
-        CC.Builder builder = CC.obtainBuilder("ComponentUserC").setActionName("whowen://user/" + path);
-        for (int i = 0; i < params.length; i += 2) {
-            builder.addParam((String) params[i], params[i + 1]);
-        }
-        builder.build().callAsync();
-        phone.settle();
+        phone.call("ComponentUserC", "whowen://user/" + path, params);
     }
 
     /** Six digits typed on the page's safe keyboard, whose keys are shuffled. */

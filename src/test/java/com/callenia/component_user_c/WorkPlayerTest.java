@@ -2,7 +2,6 @@ package com.callenia.component_user_c;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.billy.cc.core.component.CC;
 import com.callenia.common_base.api.VideoService;
 import com.callenia.common_base.global.TikTokBean;
 import com.callenia.component_mall.view.ShopDetailActivity;
@@ -27,9 +26,7 @@ public class WorkPlayerTest {
     public void playsTheWorksFromThePositionReportsCashBackViewsKeepsTheListAndClosesOnFinishEvent() {
         Phone phone = new Phone().loginAs("13800000001");
         List<TikTokBean> works = new ArrayList<>(VideoService.getVideoList("", 1, 10, 0).blockingFirst());
-        CC.obtainBuilder("ComponentUserC").setActionName("whowen://user/myworkdetail")
-                .addParam("lists", works).addParam("position", 1).build().callAsync();
-        phone.settle().top(MyWorkDetailActivity.class);
+        phone.call("ComponentUserC", "whowen://user/myworkdetail", "lists", works, "position", 1).top(MyWorkDetailActivity.class);
         ViewPager pager = (ViewPager) phone.view("vvp");
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
