@@ -133,6 +133,10 @@ public class VideoFeedTest {
         phone.tap("ll_zf").tap("ll_del");
         assertEquals("toast: 删除成功", phone.messages().get(0));
         assertNull(work(phone, "506"));
+
+        phone.waitSeconds(1).swipe("refresh_view", "down");
+        assertEquals(5, ((ViewPager) phone.view("vvp")).getAdapter().getCount());
+        assertEquals("20000毫安充电宝", phone.text("tv_name"));
     }
 
     @Test

@@ -215,10 +215,12 @@ public class RecommendVideoFragment extends BaseLazyMvpFragment<IRecommendVideoC
     @Override
     public void setData(List<TikTokBean> data) {
         // The list is replaced, then playback is retried at mCurPos because the page may not have
-        // been attached before this data arrived.
+        // been attached before this data arrived. The pager drops its built pages while they still
+        // match the old list, and builds them again from the new one.
+        mVvp.setAdapter(null);
         mVideoList.clear();
         mVideoList.addAll(data);
-        tikTokAdapter.notifyDataSetChanged();
+        mVvp.setAdapter(tikTokAdapter);
         showContentView();
         KLog.e("播放視頻");
         startPlay(mCurPos);
@@ -272,6 +274,8 @@ public class RecommendVideoFragment extends BaseLazyMvpFragment<IRecommendVideoC
                         uploadData(tiktokBean);
                     }
                 });
+            } else {
+                viewHolder.mTikTokView.setOnProgressListener(null);
             }
             mCurPos = position;
             break;

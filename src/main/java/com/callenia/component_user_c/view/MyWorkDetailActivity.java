@@ -228,6 +228,8 @@ public class MyWorkDetailActivity extends BaseMvpActivity<IMyWorkDetailContract.
                         uploadData(tiktokBean);
                     }
                 });
+            } else {
+                viewHolder.mTikTokView.setOnProgressListener(null);
             }
 
 
