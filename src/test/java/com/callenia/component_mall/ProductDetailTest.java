@@ -65,6 +65,7 @@ public class ProductDetailTest {
         assertFalse(phone.view("tv_sku_value", 3).isEnabled());
         phone.tap("tv_sku_value", 1);
         assertEquals("已选：\"4个装\"\u3000\"精品\"", phone.text("tv_selected"));
+        assertEquals("库存20件", phone.text("tv_stock"));
         assertFalse(phone.view("tv_sku_value", 3).isEnabled());
         phone.tap("tv_sku_value", 2);
         assertEquals("请选择：等级", phone.text("tv_selected"));

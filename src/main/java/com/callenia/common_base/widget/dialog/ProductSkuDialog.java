@@ -185,6 +185,7 @@ public class ProductSkuDialog extends Dialog {
                     attributeStr.append("\"" + selectedAttributes.get(i).getAttributeValue() + "\"");
                 }
                 tvPrice.setText(StringUtils.moneyFormat(selectedSku.getDiscountPrice()));
+                tvStock.setText(String.format("库存%d件", selectedSku.getInStock()));
                 tvSelected.setText("已选：" + attributeStr.toString());
                 // Publishes the chosen attribute text on the default EventBus so that subscribers
                 // outside the dialog can show it.
