@@ -89,8 +89,9 @@ public class WalletTest {
         assertEquals("提现50元", text(phone, "tv_balance", 2));
         assertFalse(phone.view("tv_balance", 4).isEnabled());
 
-        phone.tap("tv_balance", 4).type("et_pwd", "123456");
-        assertEquals("[toast: 余额不足]", phone.messages().toString());
+        phone.tap("tv_balance", 4);
+        assertEquals("[tap: tv_balance is disabled, nothing happens]", phone.messages().toString());
+        assertFalse(phone.has("et_pwd"));
         phone.tap("tv_balance", 2).type("et_pwd", "654321");
         assertEquals("[toast: 支付密码错误]", phone.messages().toString());
         assertEquals("128.50", phone.server.state.obj("balances").get("1").getAsString());
