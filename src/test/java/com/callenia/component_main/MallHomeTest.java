@@ -7,8 +7,6 @@ import com.callenia.common_base.conversion.view.ConversationListActivity;
 import com.callenia.component_login.view.LoginActivity;
 import com.callenia.component_main.view.MainActivity;
 import com.callenia.host.Phone;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 
@@ -73,23 +71,10 @@ public class MallHomeTest {
 
     @Test
     public void theDrawerShowsTheUserAndTheOrderCountsAndItsEntriesMakeTheirCalls() {
-        Phone phone = new Phone();
-        for (int status : new int[]{1, 1, 3, 2}) {
-            JsonObject order = new JsonObject();
-            order.addProperty("id", phone.server.state.newId());
-            order.addProperty("userId", status == 2 ? "2" : "1");
-            order.addProperty("shopId", "11");
-            order.addProperty("status", status);
-            order.addProperty("isSelfTake", "1");
-            order.add("goods", new JsonArray());
-            order.addProperty("createdAt", System.currentTimeMillis());
-            phone.server.state.arr("orders").add(order);
-        }
-        VideoFeedTest.openMain(phone).tap("tab_title", 1).tap("iv_expand");
+        Phone phone = VideoFeedTest.openMain(new Phone()).tap("tab_title", 1).tap("iv_expand");
         assertEquals("小明", phone.text("tv_nickname"));
-        assertEquals("2", phone.text("tv_dfk_num"));
-        assertEquals("1", phone.text("tv_dpj_num"));
-        assertTrue(!phone.has("tv_dth_num") && !phone.has("tv_cart_num"));
+        assertEquals(Arrays.asList("2", "1", "1"), Arrays.asList(phone.text("tv_dth_num"), phone.text("tv_dpj_num"), phone.text("tv_tksh_num")));
+        assertTrue(!phone.has("tv_dfk_num") && !phone.has("tv_cart_num"));
 
         for (String entry : new String[]{"fl_user", "fl_wallet", "fl_coupon", "fl_dfk", "fl_dth", "fl_dpj", "fl_tksh", "fl_cart"}) {
             if (!phone.has(entry)) {

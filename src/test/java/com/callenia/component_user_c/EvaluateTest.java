@@ -22,8 +22,8 @@ public class EvaluateTest {
     @Test
     public void aRatedAndWrittenReviewWithAPhotoIsStoredAnonymouslyAndShowsInTheProductsReviews() throws Exception {
         Phone phone = Orders.phone();
-        JsonObject order = Orders.order(phone, 3, "11", "1011", 1);
-        Orders.open(phone, "/evaluate", "orderId", order.get("id").getAsString());
+        JsonObject order = phone.server.state.find("orders", "id", "801");
+        Orders.open(phone, "/evaluate", "orderId", "801");
         assertEquals("海南金钻凤梨", phone.text("tv_name_of_commodity"));
 
         ((RatingBar) phone.view("rb_description_is_consistent")).setRating(4);

@@ -21,13 +21,12 @@ public class OrderListTest {
     @Test
     public void theTabsListTheOrdersOfTheirTypeARowOpensTheDetailAndARefreshShowsNewOrders() {
         Phone phone = Orders.phone();
-        Orders.order(phone, 2, "11", "1011", 2);
         Orders.order(phone, 1, "12", "2011", 1);
         Orders.open(phone, "/orderlist");
-        assertEquals(Arrays.asList("阿强数码", "小红鲜果铺"), phone.texts("tv_shop_name"));
-        assertEquals(Arrays.asList("等待买家付款", "等待买家自提"), phone.texts("tv_business_state"));
-        assertEquals(Arrays.asList("x1", "共1件商品 合计", "x2", "共2件商品 合计"), phone.texts("tv_the_number"));
-        assertEquals(Arrays.asList("199.00", "79.80"), phone.texts("tv_total_amount"));
+        assertEquals(Arrays.asList("阿强数码", "阿强数码", "小红鲜果铺"), phone.texts("tv_shop_name"));
+        assertEquals(Arrays.asList("等待买家付款", "等待买家自提", "等待买家自提"), phone.texts("tv_business_state"));
+        assertEquals(Arrays.asList("x1", "共1件商品 合计", "x2", "共2件商品 合计", "x1"), phone.texts("tv_the_number"));
+        assertEquals(Arrays.asList("199.00", "58.00"), phone.texts("tv_total_amount"));
 
         phone.swipe("vp_order_type", "left");
         assertEquals(Collections.singletonList("蓝牙降噪耳机"), phone.texts("tv_name_of_commodity"));
@@ -42,7 +41,6 @@ public class OrderListTest {
     @Test
     public void theReviewTabOpensTheReviewPageAndTheNextPagesFollowOnScrolling() {
         Phone phone = Orders.phone();
-        String toReview = Orders.order(phone, 3, "11", "1011", 1).get("id").getAsString();
         for (int i = 0; i < 10; i++) {
             Orders.order(phone, 1, "11", "1031", 1);
         }
@@ -54,7 +52,7 @@ public class OrderListTest {
         phone.back().top(ListOfAllOrderStatusActivity.class);
         phone.swipe("vp_order_type", "right").swipe("vp_order_type", "right").swipe("vp_order_type", "right");
         assertEquals(30, Orders.data(phone, "rv_weight").size());
-        assertEquals(33, Orders.nextPage(phone, "rv_weight"));
-        assertEquals(toReview, ((AllOrderBean) Orders.data(phone, "rv_weight").get(32)).allOrderHeadBean.getOrderId());
+        assertEquals(39, Orders.nextPage(phone, "rv_weight"));
+        assertEquals("801", ((AllOrderBean) Orders.data(phone, "rv_weight").get(36)).allOrderHeadBean.getOrderId());
     }
 }

@@ -32,9 +32,9 @@ public class RefundTest {
     @Test
     public void theRefundNeedsAReasonTakesUpToThreePhotosAndStartsOnTheServer() throws Exception {
         Phone phone = Orders.phone();
-        JsonObject order = Orders.order(phone, 2, "11", "1011", 2);
-        Orders.open(phone, "/refund", "orderId", order.get("id").getAsString());
-        assertEquals(Arrays.asList("海南金钻凤梨", "x2", "未提货", "79.80"), Arrays.asList(phone.text("tv_name_of_commodity"),
+        JsonObject order = phone.server.state.find("orders", "id", "803");
+        Orders.open(phone, "/refund", "orderId", "803");
+        assertEquals(Arrays.asList("快充数据线", "x2", "未提货", "58.00"), Arrays.asList(phone.text("tv_name_of_commodity"),
                 phone.text("tv_the_number"), phone.text("tv_state_of_the_goods"), phone.text("tv_the_refund_amount")));
         phone.tap("tv_submit");
         assertEquals("toast: 请输入退款原因", phone.messages().get(0));
@@ -55,7 +55,7 @@ public class RefundTest {
         Phone phone = Orders.phone();
         JsonObject closed = refunded(phone, "1031", "不想要了");
         UserService.cancelOrderRefund(closed.get("id").getAsString()).blockingFirst();
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 9; i++) {
             refunded(phone, "1011", "买错了");
         }
         Orders.open(phone, "/aRefund");
@@ -73,13 +73,13 @@ public class RefundTest {
     @Test
     public void theProgressShowsTheStepsAndGoodsContactsOrCallsTheShopAndCancelsTheRequest() {
         Phone phone = Orders.phone();
-        JsonObject order = refunded(phone, "1011", "买错了");
-        Orders.open(phone, "/refundSchedule", "orderId", order.get("id").getAsString());
-        assertEquals(Arrays.asList("提交申请", "39.90", "原路退回支付宝"), Arrays.asList(phone.text("tv_the_order_status"),
+        JsonObject order = phone.server.state.find("orders", "id", "802");
+        Orders.open(phone, "/refundSchedule", "orderId", "802");
+        assertEquals(Arrays.asList("提交申请", "29.90", "原路退回微信支付"), Arrays.asList(phone.text("tv_the_order_status"),
                 phone.text("tv_the_refund_amount"), phone.text("tv_refund_account")));
         assertEquals(Arrays.asList("提交申请", "提交申请"), phone.texts("tv_the_order_status"));
         phone.swipe("rlv_goods_list", "up");
-        assertEquals(Arrays.asList("买错了", order.get("id").getAsString(), "海南金钻凤梨"), Arrays.asList(phone.text("tv_a_refund_reason"),
+        assertEquals(Arrays.asList("买多了", "802", "烟台红富士苹果"), Arrays.asList(phone.text("tv_a_refund_reason"),
                 phone.text("tv_the_order_number"), phone.text("tv_name_of_commodity")));
 
         phone.tap("ll_contact_the_merchant").top(ConversationActivity.class);

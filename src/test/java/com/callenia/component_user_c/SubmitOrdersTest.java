@@ -43,11 +43,11 @@ public class SubmitOrdersTest {
         phone.swipe("rlv_store_list", "down").swipe("rlv_store_list", "down").type("et_the_order_note", "挑大个的").tap("pay_treasure_check_state_cb").tap("tv_to_pay_for");
         phone.top(ShopCartActivity.class);
         JsonArray orders = phone.server.state.arr("orders");
-        assertEquals(2, orders.size());
-        JsonObject fruit = orders.get(0).getAsJsonObject();
+        assertEquals(5, orders.size());
+        JsonObject fruit = orders.get(3).getAsJsonObject();
         assertEquals(Arrays.asList("1", "1", "挑大个的", "79.8", "2"), Arrays.asList(fruit.get("status").getAsString(),
                 fruit.get("isSelfTake").getAsString(), fruit.get("remark").getAsString(), fruit.get("total").getAsString(), fruit.get("payType").getAsString()));
-        assertEquals(199.0, orders.get(1).getAsJsonObject().get("total").getAsDouble(), 0);
+        assertEquals(199.0, orders.get(4).getAsJsonObject().get("total").getAsDouble(), 0);
         assertEquals(0, phone.server.state.arr("carts").size());
         assertTrue(phone.texts("tv_product_name").isEmpty());
     }
@@ -67,7 +67,7 @@ public class SubmitOrdersTest {
         phone.tap("tv_to_pay_for");
         assertEquals("toast: 您还没有安装微信！！！", phone.messages().get(0));
         phone.top(SubmitOrdersActivity.class);
-        JsonObject order = phone.server.state.arr("orders").get(0).getAsJsonObject();
+        JsonObject order = phone.server.state.arr("orders").get(3).getAsJsonObject();
         assertEquals(Arrays.asList("1", "2", "王芳", "浙江省杭州市西湖区文三路20号", "44.9", "1"), Arrays.asList(order.get("status").getAsString(),
                 order.get("isSelfTake").getAsString(), order.get("name").getAsString(), order.get("address").getAsString(),
                 order.get("total").getAsString(), order.get("payType").getAsString()));
