@@ -6,6 +6,7 @@ import com.callenia.component_main.view.ActiveListActivity;
 import com.callenia.common_base.conversion.view.ConversationListActivity;
 import com.callenia.component_login.view.LoginActivity;
 import com.callenia.component_main.view.MainActivity;
+import com.callenia.component_mall.view.IndustryCategoryActivity;
 import com.callenia.host.Phone;
 
 import java.util.Arrays;
@@ -55,13 +56,19 @@ public class MallHomeTest {
         }
         ((ViewGroup) ((ViewGroup) phone.view("tableview")).getChildAt(0)).getChildAt(1).performClick();
         backToMain(phone.settle());
+        ((ViewGroup) ((ViewGroup) phone.view("tableview")).getChildAt(1)).getChildAt(0).performClick();
+        phone.settle().top(IndustryCategoryActivity.class);
+        assertEquals("水果", phone.text("tv_title"));
+        backToMain(phone);
         assertEquals(Arrays.asList("ComponentApp whowen://mall/productdetail?pdid=101 {}",
                 "ComponentMall whowen://mall/productdetail?pdid=101 {pdid=101}",
                 "ComponentMall whowen://mall/productdetail {pdid=101}",
                 "ComponentMall whowen://mall/shopdetail {shopId=11, shopUserId=2}",
                 "ComponentMall whowen://mall/mallsearch {}",
                 "ComponentApp whowen://mall/shopdetail?shopId=12&shopUserId=3 {}",
-                "ComponentMall whowen://mall/shopdetail?shopId=12&shopUserId=3 {shopId=12, shopUserId=3}"), phone.calls());
+                "ComponentMall whowen://mall/shopdetail?shopId=12&shopUserId=3 {shopId=12, shopUserId=3}",
+                "ComponentApp whowen://mall/hyfl?categoryId=1&title=水果 {}",
+                "ComponentMall whowen://mall/hyfl?categoryId=1&title=水果 {categoryId=1, title=水果}"), phone.calls());
 
         backToMain(phone.swipe("rv_weight", "up").swipe("rv_weight", "up").tap("tv_go_shop"));
         backToMain(phone.tap("tv_name"));
