@@ -3,6 +3,7 @@ package com.callenia.shop;
 import android.widget.ImageView;
 
 import com.callenia.common_base.utils.AdData;
+import com.callenia.component_main.view.MainActivity;
 import com.callenia.host.Phone;
 import com.callenia.shop.view.GuideActivity;
 import com.callenia.shop.view.SplashAdvertActivity;
@@ -34,8 +35,8 @@ public class AppStartTest {
     }
 
     @Test
-    public void guideAsksForThePermissionsOnTheLastPageAndStaysWhenTheyAreRefused() {
-        Phone phone = new Phone().launch().waitSeconds(1);
+    public void guideAsksForThePermissionsOnTheLastPageStaysWhenTheyAreRefusedAndAsksAgain() {
+        Phone phone = new Phone().loginAs("13800000001").launch().waitSeconds(1);
         assertTrue(!phone.has("bt_welcome"));
         phone.swipe("vp_guide", "left").swipe("vp_guide", "left").swipe("vp_guide", "left");
 
@@ -45,6 +46,8 @@ public class AppStartTest {
 
         phone.top(GuideActivity.class);
         assertEquals("toast: " + phone.app.getString(R.string.permission_hint), phone.messages().get(0));
+
+        phone.tap("bt_welcome").answerPermissions(true).top(MainActivity.class);
     }
 
     @Test
