@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,8 +14,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import androidx.activity.ComponentActivity;
-import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 
 public abstract class BasePopupView extends FrameLayout {
@@ -22,7 +21,6 @@ public abstract class BasePopupView extends FrameLayout {
     FrameLayout contentView;
     private boolean created;
     private boolean showing;
-    private OnBackPressedCallback backCallback;
     private Runnable afterDismiss;
 
     public BasePopupView(@NonNull Context context) {
@@ -107,17 +105,9 @@ public abstract class BasePopupView extends FrameLayout {
         contentView.setLayoutParams(getContentParams(parent));
         parent.addView(this, new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         showing = true;
-        if (activity instanceof ComponentActivity) {
-            backCallback = new OnBackPressedCallback(true) {
-                @Override
-                public void handleOnBackPressed() {
-                    if (popupInfo.dismissOnBackPressed) {
-                        dismiss();
-                    }
-                }
-            };
-            ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
-        }
+        // the popup holds the focus, so the back key comes to it before the activity
+        setFocusableInTouchMode(true);
+        requestFocus();
         if (popupInfo.autoOpenSoftInput) {
             EditText editText = firstEditText(contentView);
             if (editText != null) {
@@ -135,10 +125,6 @@ public abstract class BasePopupView extends FrameLayout {
         }
         showing = false;
         beforeDismiss();
-        if (backCallback != null) {
-            backCallback.remove();
-            backCallback = null;
-        }
         inputMethodManager().hideSoftInputFromWindow(getWindowToken(), 0);
         ((ViewGroup) getParent()).removeView(this);
         onDismiss();
@@ -156,6 +142,18 @@ public abstract class BasePopupView extends FrameLayout {
 
     public boolean isShow() {
         return showing;
+    }
+
+    /** The back key closes the popup (where it may) and goes no further. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            return super.dispatchKeyEvent(event);
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP && popupInfo.dismissOnBackPressed) {
+            dismiss();
+        }
+        return true;
     }
 
     @Override
