@@ -1,7 +1,8 @@
-// Stand-in for DKPlayer's VideoView (not served): keeps the URL and the play state and tells its controller; decodes and draws no video.
+// Stand-in for DKPlayer's VideoView (not served): keeps the URL and the play state and tells its controller; decodes no video, its surface is a plain dark area.
 package com.dueeeke.videoplayer.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -81,6 +82,8 @@ public class VideoView<P> extends FrameLayout {
             setPlayState(STATE_ERROR);
             return;
         }
+        // the surface: a plain dark area where the video would be drawn
+        setBackgroundColor(Color.BLACK);
         if (mRenderView == null && mRenderViewFactory != null) {
             mRenderView = mRenderViewFactory.createRenderView(getContext());
             addView(mRenderView.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
