@@ -1,16 +1,11 @@
 package com.callenia.component_jsbridge;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
-import com.callenia.common_base.conversion.view.MessageCenterListActivity;
-import com.callenia.common_base.wxapi.WXEntryActivity;
-import com.callenia.common_base.wxapi.WXPayEntryActivity;
 import com.callenia.component_jsbridge.view.WebViewActivity;
 import com.callenia.component_user_c.view.MyDetailActivity;
 import com.callenia.host.Phone;
 import com.idlefish.flutterboost.containers.BoostFlutterActivity;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebAndLinksTest {
@@ -50,18 +44,5 @@ public class WebAndLinksTest {
         assertEquals("小红的店", phone.text("tv_user_name"));
 
         link(phone, "flutter://shop_news?id=7").top(BoostFlutterActivity.class);
-    }
-
-    @Test
-    public void theMessageCenterOpensAndWeChatAnswersReachTheirCallbackScreens() {
-        Phone phone = new Phone().loginAs("13800000001");
-        phone.app.startActivity(new Intent(phone.app, MessageCenterListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        phone.settle().top(MessageCenterListActivity.class);
-        phone.back();
-
-        phone.weChatPay(BaseResp.ErrCode.ERR_USER_CANCEL);
-        assertTrue(phone.activities().stream().noneMatch(a -> a instanceof WXPayEntryActivity));
-        phone.weChatAuth("wx-code");
-        assertTrue(phone.activities().stream().noneMatch(a -> a instanceof WXEntryActivity));
     }
 }

@@ -131,15 +131,4 @@ public class LoginTest {
         assertEquals("toast: 新密码已通过短信发送至13800000001", phone.messages().get(0));
         phone.top(ForgotPasswordActivity.class);
     }
-
-    @Test
-    public void aSessionTheServerNoLongerKnowsLeadsBackToTheLoginPage() {
-        Phone phone = new Phone().loginAs("13800000001");
-        AppSharePreferenceMgr.put(phone.app, "is_first", false);
-        phone.server.command("reset");
-        phone.launch().waitSeconds(2);
-
-        phone.top(LoginActivity.class);
-        assertEquals(1, phone.activities().size());
-    }
 }

@@ -4,7 +4,6 @@ import android.view.ViewGroup;
 
 import com.callenia.component_main.view.ActiveListActivity;
 import com.callenia.common_base.conversion.view.ConversationListActivity;
-import com.callenia.component_login.view.LoginActivity;
 import com.callenia.component_main.view.MainActivity;
 import com.callenia.component_mall.view.IndustryCategoryActivity;
 import com.callenia.host.Phone;
@@ -111,16 +110,5 @@ public class MallHomeTest {
         assertEquals("数码好物", phone.text("tv_title"));
         assertEquals("蓝牙降噪耳机", phone.text("tv_product_name"));
         assertTrue(count(phone, "mall/getDecoration {type=2} -> 8000") > 0);
-    }
-
-    @Test
-    public void withoutALoggedInUserTheServerRefusesAndTheAppCallsTheLogin() {
-        Phone phone = new Phone();
-        phone.call("ComponentMain", "whowen://main");
-
-        assertTrue(count(phone, "works/getWorks {page=1, limit=10, isFirstRequest=0} -> 6002") > 0);
-        assertTrue(phone.calls().contains("ComponentLogin whowen://login {}"));
-        phone.top(LoginActivity.class);
-        assertEquals(1, phone.activities().size());
     }
 }

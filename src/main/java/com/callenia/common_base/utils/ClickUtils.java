@@ -10,7 +10,7 @@ public class ClickUtils {
     /** True when this click comes long enough after the last allowed one (not a double tap). */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.uptimeMillis();
-        if (now - lastClick >= MIN_INTERVAL || now < lastClick) {
+        if (now - lastClick >= MIN_INTERVAL) {
             lastClick = now;
             return true;
         }
