@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Host {
 
-    private static final String HELP = "commands: show | tap ID [N] | taptext TEXT | type ID TEXT | enter ID | swipe ID left|right|up|down | back | wait SECONDS"
+    private static final String HELP = "commands: show | tap ID [N] | tapin ID [N] | taptext TEXT | type ID TEXT | enter ID | swipe ID left|right|up|down | back | wait SECONDS"
             + " | wheel N STEPS | pick FILE SECONDS | shot FILE.png | launch | server LINE | wechat CODE | quit   (tap allow / tap deny answer a permission dialog)";
 
     @Test
@@ -64,6 +64,9 @@ public class Host {
                 } else {
                     phone.tap(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
                 }
+                break;
+            case "tapin":
+                phone.tapIn(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
                 break;
             case "taptext":
                 phone.tapText(line.substring("taptext".length()).trim());

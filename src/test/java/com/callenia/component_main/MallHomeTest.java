@@ -53,10 +53,8 @@ public class MallHomeTest {
         for (String id : new String[]{"iv_banner", "tv_product_name", "tv_tostore_btn", "tv_search"}) {
             backToMain(phone.tap(id));
         }
-        ((ViewGroup) ((ViewGroup) phone.view("tableview")).getChildAt(0)).getChildAt(1).performClick();
-        backToMain(phone.settle());
-        ((ViewGroup) ((ViewGroup) phone.view("tableview")).getChildAt(1)).getChildAt(0).performClick();
-        phone.settle().top(IndustryCategoryActivity.class);
+        backToMain(phone.tapIn("tableview", 1));
+        phone.tapIn("tableview", 2).top(IndustryCategoryActivity.class);
         assertEquals("水果", phone.text("tv_title"));
         backToMain(phone);
         assertEquals(Arrays.asList("ComponentApp whowen://mall/productdetail?pdid=101 {}",
