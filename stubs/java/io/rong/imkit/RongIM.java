@@ -9,7 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.model.Conversation;
@@ -25,6 +27,7 @@ public class RongIM {
     private static Context appContext;
     private static UserInfoProvider userInfoProvider;
     private final Map<String, UserInfo> userInfoCache = new HashMap<>();
+    private final Set<IUnReadMessageObserver> unReadObservers = new HashSet<>();
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -40,6 +43,18 @@ public class RongIM {
 
     public synchronized void refreshUserInfoCache(UserInfo userInfo) {
         userInfoCache.put(userInfo.getUserId(), userInfo);
+    }
+
+    /** A user's info as a chat shows it: from the cache, else asked of the provider, whose answer is cached. */
+    public synchronized UserInfo getUserInfo(String userId) {
+        UserInfo userInfo = userInfoCache.get(userId);
+        if (userInfo == null && userInfoProvider != null) {
+            userInfo = userInfoProvider.getUserInfo(userId);
+            if (userInfo != null) {
+                userInfoCache.put(userId, userInfo);
+            }
+        }
+        return userInfo;
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {
@@ -60,7 +75,16 @@ public class RongIM {
     }
 
     public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer, Conversation.ConversationType... conversationTypes) {
-        new Handler(Looper.getMainLooper()).post(() -> observer.onCountChanged(0));
+        unReadObservers.add(observer);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (unReadObservers.contains(observer)) {
+                observer.onCountChanged(0);
+            }
+        });
+    }
+
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        unReadObservers.remove(observer);
     }
 
     private static void start(Context context, Uri uri) {

@@ -15,6 +15,9 @@ import com.callenia.host.Phone;
 import com.callenia.shop.view.GuideActivity;
 import com.jingewenku.abrahamcaijin.commonutil.AppSharePreferenceMgr;
 
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.UserInfo;
+
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.junit.Test;
@@ -81,6 +84,17 @@ public class MainScreenTest {
         RecommendVideoFragment follow = (RecommendVideoFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         assertEquals("0", follow.getArguments().getString("video_type"));
         assertTrue(phone.server.log().get(feeds).contains("works/getWorks {page=1, limit=10, isFirstRequest=0}"));
+    }
+
+    @Test
+    public void theChatShowsAnotherUserWithThatUsersOwnNameAndAvatar() {
+        Phone phone = VideoFeedTest.openMain(new Phone());
+        RongIM.getInstance().getUserInfo("2");
+        phone.settle();
+
+        UserInfo shop = RongIM.getInstance().getUserInfo("2");
+        assertEquals("小红的店", shop.getName());
+        assertEquals(phone.server.filesUrl() + "img/user2.png", shop.getPortraitUri().toString());
     }
 
     private static int barColour(Phone phone) {

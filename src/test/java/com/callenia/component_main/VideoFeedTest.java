@@ -1,5 +1,8 @@
 package com.callenia.component_main;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.callenia.common_base.widget.ShopVideoActivity;
@@ -11,6 +14,7 @@ import com.callenia.component_mall.view.KeiExclusiveActivity;
 import com.callenia.component_mall.view.ProductDetailActivity;
 import com.callenia.component_mall.view.ShopDetailActivity;
 import com.callenia.host.Phone;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The feed shows the works newest first: 506 (own), 505, 504 (own), 503, 502, 501. */
@@ -63,8 +68,28 @@ public class VideoFeedTest {
         assertEquals(1, work(phone, "505").get("viewNum").getAsInt());
         assertFalse(work(phone, "506").has("viewNum"));
 
-        swipeTo(phone, 4);
+        swipeTo(phone, 3);
+        ((ViewPager) phone.view("vvp")).setCurrentItem(5, false);
+        VideoView video = videoView(phone.view("vvp"));
+        View surface = video.getChildAt(0);
+        phone.settle();
         assertTrue(String.valueOf(phone.server.log()).contains("works/getWorks {page=2, limit=10, isFirstRequest=1} -> 8000"));
+        assertSame(surface, video.getChildAt(0));
+        assertTrue(video.isPlaying());
+    }
+
+    /** The feed's one VideoView, in the page that plays it. */
+    private static VideoView videoView(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            VideoView found = videoView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

@@ -43,9 +43,8 @@ public class HomePageType4_3 extends BaseQuickAdapter<HpProductModel, BaseViewHo
         helper.setText(R.id.tv_product_name,item.getPdname());
         helper.setText(R.id.tv_price, StringUtils.moneyFormat(item.getPrice()));
         TextView tv_price_old= helper.getView(R.id.tv_price_old);
-        // setFlags replaces every paint flag with strike-through alone, so any other flag already
-        // on this paint is cleared.
-        tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        // Strike-through is added to the paint's other flags, such as anti-aliasing.
+        tv_price_old.getPaint().setFlags(tv_price_old.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tv_price_old.setText(StringUtils.moneyFormat(item.getPriceOld()));
 
         // Shows the buyer count, so 12 becomes "12人付款". %d needs an integer type, or String.format

@@ -34,12 +34,12 @@ public class VideoSearchResultsAdapter extends BaseQuickAdapter<TikTokBean, Base
         RequestOptions options = new RequestOptions()
                 .transform(transform);
 
-        // applyDefaultRequestOptions changes the defaults of the RequestManager for mContext.
-        // Later loads through that same manager also get the rounded corners.
+        // The rounded corners go on this request alone, not on the defaults of the
+        // RequestManager for mContext, so other loads through that manager keep theirs.
         GlideApp
                 .with(mContext)
-                .applyDefaultRequestOptions(options)
                 .load(item.getThumbnailUrl())
+                .apply(options)
                 .placeholder(R.mipmap.image_place_holder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into((ImageView) helper.getView(R.id.iv_video));

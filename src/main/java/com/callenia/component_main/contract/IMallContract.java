@@ -58,6 +58,11 @@ public interface IMallContract {
          */
         void getUnreadCount();
 
+        /**
+         * Takes off the observer that getUnreadCount added.
+         */
+        void removeUnreadCountObserver();
+
         void getCommitMessage();
     }
 }

@@ -9,6 +9,7 @@ import com.callenia.common_base.base.BasePresenterJv;
 import com.callenia.component_main.contract.IActiveListContract;
 import com.callenia.component_main.model.ActiveListModel;
 import com.jingewenku.abrahamcaijin.commonutil.klog.KLog;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -47,9 +48,11 @@ public class ActiveListPresenter extends BasePresenterJv<IActiveListContract.Vie
         // Loading shows before the request. Success clears it with loadFinish and finishRefresh;
         // failure only calls loadError. The refresh flag is not read.
         mView.showLoading();
-        // Results are observed on the main thread so the view callbacks can update UI.
+        // Results are observed on the main thread so the view callbacks can update UI, and not
+        // after the screen is gone.
         mModel.getHomePageData(category)
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(mView))
                 .subscribe(data -> {
                     KLog.e("请求成功");
                     mView.loadFinish();

@@ -53,9 +53,15 @@ public class MainPresenter extends BasePresenterJv<IMainContract.View, IMainCont
                     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                         @Override
                         public io.rong.imlib.model.UserInfo getUserInfo(String userId) {
-                            // Name and avatar are read from the current global user model each
-                            // time the provider is asked.
-                            return new UserInfo(userId, GlobalModel.getInstance().getUserModel(getContext()).getUser().getName(), Uri.parse(GlobalModel.getInstance().getUserModel(getContext()).getUser().getAvatar()));
+                            // The asked user's own name and avatar are fetched by id; the chat gets
+                            // them through the user info cache once they arrive, so none is
+                            // returned here.
+                            mModel.getUserInfo(userId)
+                                    .subscribe(data -> {
+                                        RongIM.getInstance().refreshUserInfoCache(new UserInfo(data.getId(), data.getName(), Uri.parse(data.getAvatar())));
+                                    }, throwable -> {
+                                    });
+                            return null;
                         }
                     }, true);
                 }

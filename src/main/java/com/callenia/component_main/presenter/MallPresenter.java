@@ -28,6 +28,8 @@ public class MallPresenter extends BasePresenterJv<IMallContract.View, IMallCont
 
     private MallHomePageAdapter mallHomePageAdapter;
 
+    private IUnReadMessageObserver unreadObserver;
+
     public MallPresenter(Context context) {
         this.context = context;
     }
@@ -77,14 +79,20 @@ public class MallPresenter extends BasePresenterJv<IMallContract.View, IMallCont
 
     @Override
     public void getUnreadCount() {
-        // Each call adds another observer. The count covers private, system and group
-        // conversations together.
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        // The observer is kept so that removeUnreadCountObserver can take it off when the view
+        // goes. The count covers private, system and group conversations together.
+        unreadObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int count) {
                 mView.setUnreadCount(count);
             }
-        }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM, Conversation.ConversationType.GROUP);
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unreadObserver, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM, Conversation.ConversationType.GROUP);
+    }
+
+    @Override
+    public void removeUnreadCountObserver() {
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadObserver);
     }
 
     /**

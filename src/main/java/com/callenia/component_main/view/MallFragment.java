@@ -440,5 +440,12 @@ public class MallFragment extends BaseMvpFragment<IMallContract.View, IMallContr
         drawerConsumer.close();
     }
 
+    @Override
+    public void onDestroyView() {
+        // The unread count observer added with the drawer goes with the view.
+        mPresenter.removeUnreadCountObserver();
+        super.onDestroyView();
+    }
+
 
 }

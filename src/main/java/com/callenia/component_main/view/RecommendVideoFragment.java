@@ -230,7 +230,11 @@ public class RecommendVideoFragment extends BaseLazyMvpFragment<IRecommendVideoC
     public void loadData(List<TikTokBean> data) {
         mVideoList.addAll(data);
         tikTokAdapter.notifyDataSetChanged();
-        startPlay(mCurPos);
+        // A further page leaves the playing video alone; playback is only retried while no page
+        // holds the video yet.
+        if (mVideoView.getParent() == null) {
+            startPlay(mCurPos);
+        }
     }
 
     @Override
