@@ -24,6 +24,7 @@ import io.reactivex.disposables.Disposable;
 public class SplashActivity extends AppCompatActivity {
 
     private Disposable disposable;
+    private Handler handler = new Handler();
 
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -89,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
         if (AdData.isShow(this)) {
             // The advert page opens after 2 seconds, and the splash finishes only if that call
             // reports success.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     CC.obtainBuilder("ComponentApp")
@@ -106,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
             }, 2 * 1000);
         } else {
             // When there is no advert, the next page opens after 1 second instead.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -143,8 +144,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Disposing the ad request stops its callback from touching this activity after it is
-        // destroyed.
+        // Disposing the ad request and removing the delayed next page stop them from touching this
+        // activity, or opening a page, after it is destroyed.
+        handler.removeCallbacksAndMessages(null);
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

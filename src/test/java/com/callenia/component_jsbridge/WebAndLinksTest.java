@@ -13,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebAndLinksTest {
@@ -26,6 +28,8 @@ public class WebAndLinksTest {
         Phone phone = link(new Phone().loginAs("13800000001"), "http://www.shop.example/static/module/app/agreement.html");
         phone.top(WebViewActivity.class);
         assertEquals("用户协议", phone.text("tv_title"));
+        WebView web = (WebView) phone.view("web_view");
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/"));
 
         ((WebView) phone.view("web_view")).loadUrl("http://www.shop.example/static/module/app/yszc.html");
         phone.settle();

@@ -1,7 +1,9 @@
 package com.callenia.component_main;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callenia.common_base.widget.ShopVideoActivity;
 import com.callenia.component_main.view.MainActivity;
 import com.callenia.component_main.view.UpLoadVideoActivity;
@@ -97,6 +99,26 @@ public class VideoFeedTest {
         JsonObject comment = work(phone, "503").getAsJsonArray("comments").get(0).getAsJsonObject();
         assertEquals("1", comment.get("userId").getAsString());
         assertEquals("声音很清楚", comment.get("content").getAsString());
+    }
+
+    @Test
+    public void theCommentDialogCountsAllCommentsAndAFailedNextPageOffersARetry() {
+        Phone phone = new Phone();
+        JsonObject work = work(phone, "503");
+        for (int i = 0; i < 10; i++) {
+            work.getAsJsonArray("comments").add(work.getAsJsonArray("comments").get(0).deepCopy());
+        }
+        swipeTo(openMain(phone), 3).tap("ll_pl");
+        assertEquals("12条评论", phone.text("comment_num"));
+
+        phone.server.state.arr("works").remove(work);
+        phone.swipe("rv_comment_list", "up").swipe("rv_comment_list", "up");
+        phone.server.state.arr("works").add(work);
+        phone.tapText("加载失败，请点我重试");
+        assertEquals(12, ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.view("rv_comment_list")).getAdapter()).getData().size());
+
+        phone.tap("tv_input").type("et_input", "声音很清楚").tap("tv_send");
+        assertEquals("13条评论", phone.text("comment_num"));
     }
 
     @Test

@@ -71,6 +71,7 @@ public class ProductDetailTest {
         assertEquals("请选择：等级", phone.text("tv_selected"));
         assertFalse(phone.view("btn_shopcart").isEnabled());
         phone.tap("tv_sku_value", 2);
+        assertEquals("库存20件", phone.text("tv_stock"));
         phone.type("et_sku_quantity_input", "25").enter("et_sku_quantity_input");
         assertEquals("20", phone.text("et_sku_quantity_input"));
         phone.tap("btn_shopcart");

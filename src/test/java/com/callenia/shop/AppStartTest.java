@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,12 @@ public class AppStartTest {
 
         phone.top(GuideActivity.class);
         assertEquals(1, phone.activities().size());
+    }
+
+    @Test
+    public void backOnTheSplashLeavesTheAppAndNothingOpensAfterwards() {
+        Phone phone = new Phone().launch().back().waitSeconds(2);
+        assertNull(phone.top());
     }
 
     @Test

@@ -1,4 +1,5 @@
-// Stand-in for jsbridge's BridgeWebView (not served): the callers use it only as a WebView.
+// Stand-in for jsbridge's BridgeWebView (not served): a WebView whose page client is the bridge's
+// own BridgeWebViewClient, set as the library sets it; callers that keep the bridge extend that client.
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
@@ -9,13 +10,16 @@ public class BridgeWebView extends WebView {
 
     public BridgeWebView(Context context) {
         super(context);
+        setWebViewClient(new BridgeWebViewClient(this));
     }
 
     public BridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWebViewClient(new BridgeWebViewClient(this));
     }
 
     public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setWebViewClient(new BridgeWebViewClient(this));
     }
 }

@@ -279,6 +279,7 @@ public class TikTokAdapter extends PagerAdapter {
 
 
         //根据点赞状态设置按钮
+        viewHolder.mIvDz.setTag(item);
         if (item.getIsLike()==0){
             viewHolder.mIvDz.setLiked(false);
         }else {
@@ -459,13 +460,16 @@ public class TikTokAdapter extends PagerAdapter {
                     if (type.equals("1")) {
                         KLog.e("点赞失败");
                         item.updateLikeNum(false);
-                        likeButton.setLiked(false);
                     } else {
                         KLog.e("取消点赞失败");
                         item.updateLikeNum(true);
-                        likeButton.setLiked(true);
                     }
-                    textView.setText(item.getFormatLikeNum());
+                    // The page's views may have gone to the pool and now show another work; they
+                    // are rolled back only while they still show this one.
+                    if (likeButton.getTag() == item) {
+                        likeButton.setLiked(item.getIsLike() == 1);
+                        textView.setText(item.getFormatLikeNum());
+                    }
                     AppToastMgr.Toast(activity,"网络错误");
                     notifyDataSetChanged();
                 });

@@ -106,6 +106,10 @@ public class TikTokBean implements Serializable {
         return commentsNum;
     }
 
+    public void increaseCommentsNum() {
+        commentsNum++;
+    }
+
     public List<Comment> getComments() {
         return comments;
     }

@@ -44,17 +44,17 @@ public class RouterInterceptor implements IGlobalCCInterceptor {
                     Uri uri = Uri.parse(cc.getActionName());
                     KLog.e("host", uri.getHost());
                     KLog.e("host", uri.getPath());
-                    String query = uri.getQuery();
+                    String query = uri.getEncodedQuery();
                     Map<String, Object> params = new HashMap<>();
                     // Turns the query into a flat map. For example, "a=1&b" becomes {a="1", b=""},
-                    // and "a=1=2" keeps only "1". A repeated key keeps its last value. Android
-                    // returns the query already decoded, so an encoded '&' or '=' inside a value
-                    // also splits here.
+                    // and "a=1=2" keeps only "1". A repeated key keeps its last value. The query is
+                    // split while still encoded and each key and value decoded after, so an encoded
+                    // '&' or '=' inside a value stays in it.
                     if (query != null && !TextUtils.isEmpty(query)) {
                         String[] allparmas = query.split("&");
                         for (String s : allparmas) {
                             String[] sp = s.split("=");
-                            params.put(sp[0], sp.length > 1 ? sp[1] : "");
+                            params.put(Uri.decode(sp[0]), sp.length > 1 ? Uri.decode(sp[1]) : "");
                         }
                     }
                     // The host names the target: main, login, user or mall. Any other host starts
@@ -159,13 +159,13 @@ public class RouterInterceptor implements IGlobalCCInterceptor {
                     Uri uri = Uri.parse(cc.getActionName());
                     KLog.e("host", uri.getHost());
                     KLog.e("host", uri.getPath());
-                    String query = uri.getQuery();
+                    String query = uri.getEncodedQuery();
                     Map<String, Object> params = new HashMap<>();
                     if (query != null && !TextUtils.isEmpty(query)) {
                         String[] allparmas = query.split("&");
                         for (String s : allparmas) {
                             String[] sp = s.split("=");
-                            params.put(sp[0], sp.length > 1 ? sp[1] : "");
+                            params.put(Uri.decode(sp[0]), sp.length > 1 ? Uri.decode(sp[1]) : "");
                         }
                     }
                     KLog.e("path:%s",uri.getPath());

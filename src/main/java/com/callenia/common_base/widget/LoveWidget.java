@@ -57,14 +57,14 @@ public class LoveWidget extends RelativeLayout {
     }
 
     /**
-     * Values below 100 are raised to 101 so mWidth and mHeight are at least 1, because
+     * Values below 101 are raised to 101 so mWidth and mHeight are at least 1, because
      * Random.nextInt throws for a bound of zero or less. Example: a touch at x=40 gives mWidth=1.
      */
     public void addLoveView(float x, float y) {
-        if (y < 100) {
+        if (y < 100 + 1) {
             y = 100 + 1;
         }
-        if (x < 100) {
+        if (x < 100 + 1) {
             x = 100 + 1;
         }
         // Subtracting half the 200px size puts the icon's centre on the touch point, since

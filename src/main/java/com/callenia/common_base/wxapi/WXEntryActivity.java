@@ -71,6 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             // 分享
             case 2:
                 AppToastMgr.Toast(this, baseResp.errCode == BaseResp.ErrCode.ERR_OK ? "分享成功" : result);
+                finish();
                 break;
             default:
                 break;

@@ -12,12 +12,12 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.billy.cc.core.component.CCUtil;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.gyf.immersionbar.ImmersionBar;
 import com.callenia.common_base.base.BaseMvpActivity;
 import com.callenia.component_jsbridge.R;
@@ -99,7 +99,8 @@ public class WebViewActivity extends BaseMvpActivity<IWebViewContract.View, IWeb
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
 
-        webView.setWebViewClient(new WebViewClient() {
+        // The bridge's own client is extended, so the page's bridge messages still reach it.
+        webView.setWebViewClient(new BridgeWebViewClient(webView) {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

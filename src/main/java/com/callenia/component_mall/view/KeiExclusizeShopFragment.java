@@ -10,9 +10,9 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.callenia.common_base.base.BaseMvpFragment;
 import com.callenia.component_mall.R;
 import com.callenia.component_mall.contract.IKeiExclusizeShopContract;
@@ -72,7 +72,7 @@ public class KeiExclusizeShopFragment extends BaseMvpFragment<IKeiExclusizeShopC
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
         }
-        webView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new BridgeWebViewClient(webView) {
 
 
             @Override

@@ -39,6 +39,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private boolean mLoading;
     private boolean mLoadMoreEnd;
+    private boolean mLoadMoreFail;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -63,6 +64,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mData = data == null ? new ArrayList<T>() : data;
         mLoading = false;
         mLoadMoreEnd = false;
+        mLoadMoreFail = false;
         notifyDataSetChanged();
     }
 
@@ -160,6 +162,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mRequestLoadMoreListener = requestLoadMoreListener;
         mLoading = false;
         mLoadMoreEnd = false;
+        mLoadMoreFail = false;
         notifyDataSetChanged();
     }
 
@@ -169,6 +172,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         mLoading = false;
+        if (getLoadMoreViewCount() > 0) {
+            notifyItemChanged(getLoadMoreViewPosition());
+        }
+    }
+
+    /** The load-more row shows the failure; a tap on it asks for the next page again. */
+    public void loadMoreFail() {
+        mLoading = false;
+        mLoadMoreFail = true;
         if (getLoadMoreViewCount() > 0) {
             notifyItemChanged(getLoadMoreViewPosition());
         }
@@ -282,8 +294,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int viewType = holder.getItemViewType();
         if (viewType == LOADING_VIEW) {
             TextView loadMore = (TextView) holder.itemView;
-            loadMore.setText(mLoadMoreEnd ? "没有更多了" : "加载中…");
-            if (!mLoading && !mLoadMoreEnd) {
+            loadMore.setText(mLoadMoreFail ? "加载失败，请点我重试" : mLoadMoreEnd ? "没有更多了" : "加载中…");
+            loadMore.setOnClickListener(!mLoadMoreFail ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mLoadMoreFail = false;
+                    notifyItemChanged(getLoadMoreViewPosition());
+                }
+            });
+            if (!mLoading && !mLoadMoreEnd && !mLoadMoreFail) {
                 mLoading = true;
                 final RequestLoadMoreListener listener = mRequestLoadMoreListener;
                 new Handler(Looper.getMainLooper()).post(new Runnable() {

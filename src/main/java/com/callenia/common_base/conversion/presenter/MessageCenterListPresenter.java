@@ -3,6 +3,7 @@ package com.callenia.common_base.conversion.presenter;
 import android.content.Context;
 import android.net.Uri;
 
+import com.callenia.common_base.api.UserService;
 import com.callenia.common_base.base.BasePresenterJv;
 import com.callenia.common_base.conversion.contract.IMessageCenterListContract;
 import com.callenia.common_base.conversion.model.MessageCenterListModel;
@@ -16,8 +17,7 @@ import io.rong.imlib.model.UserInfo;
 public class MessageCenterListPresenter extends BasePresenterJv<IMessageCenterListContract.View, IMessageCenterListContract.Model> implements IMessageCenterListContract.Presenter {
 
     /**
-     * Kept for the presenter's whole life, because both connect and the user info provider read
-     * the stored user through it.
+     * Kept for the presenter's whole life, because connect reads the stored user through it.
      */
     private Context context;
 
@@ -70,9 +70,12 @@ public class MessageCenterListPresenter extends BasePresenterJv<IMessageCenterLi
                 RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                     @Override
                     public UserInfo getUserInfo(String s) {
-                        // Any id asked for gets back that same id, paired with the stored user's
-                        // current name and avatar.
-                        return new UserInfo(s, GlobalModel.getInstance().getUserModel(context).getUser().getName(), Uri.parse(GlobalModel.getInstance().getUserModel(context).getUser().getAvatar()));
+                        // The asked user's own info is fetched by id and handed to the library's
+                        // cache when it arrives; null tells the library it comes later.
+                        UserService.getUserInfo(s).subscribe(userInfoBean -> RongIM.getInstance().refreshUserInfoCache(
+                                new UserInfo(userInfoBean.getId(), userInfoBean.getName(), Uri.parse(userInfoBean.getAvatar()))),
+                                throwable -> KLog.e("用户信息获取失败", s));
+                        return null;
                     }
                 }, true);
             }

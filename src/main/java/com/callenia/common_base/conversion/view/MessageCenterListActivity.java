@@ -55,12 +55,12 @@ public class MessageCenterListActivity extends BaseMvpActivity<IMessageCenterLis
         MessageCenterListFragment messageListFragment = new MessageCenterListFragment();
         messageListFragment.init(this);
 
-        // add is used rather than replace, so every call puts one more fragment into
-        // rl_mcenterlist. commitAllowingStateLoss does not throw if state is already saved, but
-        // the transaction can then be lost.
+        // replace is used rather than add, so a list fragment restored after a recreation gives
+        // way to this one instead of stacking under it in rl_mcenterlist. commitAllowingStateLoss
+        // does not throw if state is already saved, but the transaction can then be lost.
         getSupportFragmentManager()
                 .beginTransaction()
-                .add(R.id.rl_mcenterlist, messageListFragment)
+                .replace(R.id.rl_mcenterlist, messageListFragment)
                 .commitAllowingStateLoss();
     }
 

@@ -89,8 +89,9 @@ public class TikTokCommentDialog extends BottomPopupView {
                 .asCustom(new TikTokEditDialog(getContext(), tikTokBean.getId(), "0", 99) {
                     @Override
                     public void refresh() {//进行评论刷新
-                        // After a comment is posted, the list restarts from page 1 and is replaced
-                        // instead of appended.
+                        // After a comment is posted, the work counts one more, and the list restarts
+                        // from page 1 and is replaced instead of appended.
+                        tikTokBean.increaseCommentsNum();
                         page = 1;
                         getCommentList(true);
                     }
@@ -103,9 +104,9 @@ public class TikTokCommentDialog extends BottomPopupView {
     }
 
     /**
-     * page only advances in operaLoadMore after a full page. Errors and the 10-second timeout are
-     * swallowed, leaving page and the list unchanged. On refresh the header shows the size of this
-     * page, at most limit.
+     * page only advances in operaLoadMore after a full page. Errors and the 10-second timeout leave
+     * page and the list unchanged; on a next page they mark the load-more row failed, so a tap on it
+     * asks again. On refresh the header shows the work's comment count.
      */
     private void getCommentList(boolean isRefresh) {
         VideoService.getWorksComment(tikTokBean.getId(), page, limit)
@@ -114,12 +115,15 @@ public class TikTokCommentDialog extends BottomPopupView {
                 .subscribe(list -> {
                     if (isRefresh) {
                         commonListAdapter.setNewData(list);
-                        mCommentNum.setText(String.format("%d条评论", list.size()));
+                        mCommentNum.setText(String.format("%d条评论", tikTokBean.getCommentsNum()));
                     } else {
                         commonListAdapter.addData(list);
                     }
                     operaLoadMore(list);
                 }, throwable -> {
+                    if (!isRefresh) {
+                        commonListAdapter.loadMoreFail();
+                    }
                 });
     }
 

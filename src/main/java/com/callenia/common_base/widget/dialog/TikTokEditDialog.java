@@ -84,8 +84,8 @@ public abstract class TikTokEditDialog extends BottomPopupView {
 
     private void sendForward(String id, String content) {
 
-        VideoService.toForward(id, content).observeOn(AndroidSchedulers.mainThread())
-                .timeout(5, TimeUnit.SECONDS)
+        VideoService.toForward(id, content).timeout(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((String result) -> {
                             AppToastMgr.Toast(getContext(), result);
                             dismiss();
@@ -97,8 +97,8 @@ public abstract class TikTokEditDialog extends BottomPopupView {
     }
 
     private void sendCommont(String id, String content) {
-        VideoService.toComment(id, content).observeOn(AndroidSchedulers.mainThread())
-                .timeout(5, TimeUnit.SECONDS)
+        VideoService.toComment(id, content).timeout(5, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((String result) -> {
                             AppToastMgr.Toast(getContext(), result);
                             // Only comments call refresh, and it runs before dismiss so the caller

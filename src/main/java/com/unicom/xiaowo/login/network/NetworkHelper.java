@@ -77,6 +77,10 @@ public class NetworkHelper {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void requestHighPriorityNetwork(Context context, final Callback callback) {
         try {
+            // The callback of an earlier connect is unregistered first, so its request ends.
+            if (connectivityManager != null && networkCallback != null) {
+                connectivityManager.unregisterNetworkCallback(networkCallback);
+            }
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkRequest.Builder request = new NetworkRequest.Builder();
             request.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
