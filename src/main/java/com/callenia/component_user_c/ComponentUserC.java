@@ -180,14 +180,14 @@ public class ComponentUserC implements IComponent {
                 case "/withdrawal"://提现
                     openWithdrawal(cc);
                     return false;
-                // Other hosts and unmatched paths reach the final return true without any result
-                // being sent.
+                // Other hosts and unmatched paths reach the final return false without any result
+                // being sent, so CC answers the caller with an error at once.
                 default:
                     break;
             }
 
         }
-        return true;
+        return false;
     }
     /**
      * Each open method starts its activity, then reports success at once. Success means the screen

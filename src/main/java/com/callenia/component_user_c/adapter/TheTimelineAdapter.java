@@ -30,15 +30,19 @@ public class TheTimelineAdapter extends BaseQuickAdapter<RefundScheduleBean.Refu
         TimelineView timeline = helper.getView(R.id.time_line);
         View timeline_top = helper.getView(R.id.time_line_top);
 
-        // The first row gets the selected marker and hides the connector above it. The last row
-        // gets the normal marker and a white end line. With a single item, only the first-row
-        // branch runs.
+        // The first row gets the selected marker and hides the connector above it. The other rows
+        // get the normal marker and show the connector again, as a recycled first row needs; the
+        // last row also gets a white end line. With a single item, only the first-row branch runs.
         if (helper.getAdapterPosition() == 0) {
             timeline.setMarker(AppCompatResources.getDrawable(mContext, R.drawable.time_line_point_select));
             timeline_top.setVisibility(View.INVISIBLE);
         } else if (helper.getAdapterPosition() == getData().size()-1) {
             timeline.setMarker(AppCompatResources.getDrawable(mContext, R.drawable.time_line_point_normal));
+            timeline_top.setVisibility(View.VISIBLE);
             timeline.setEndLineColor(mContext.getResources().getColor(R.color.white), helper.getItemViewType());
+        } else {
+            timeline.setMarker(AppCompatResources.getDrawable(mContext, R.drawable.time_line_point_normal));
+            timeline_top.setVisibility(View.VISIBLE);
         }
         timeline.initLine(helper.getItemViewType());
         helper.setText(R.id.tv_the_order_status, item.getRefundTitle());

@@ -31,9 +31,7 @@ public class EditDataPresenter extends BasePresenterJv<IEditDataContract.View, I
                 .as(RxLife.as(mView))
                 .subscribe(fileModel -> {
                     mView.getPhotoData(fileModel);
-                }, throwable -> {
-
-                });
+                }, throwable -> AppToastMgr.Toast(getContext(), throwable.getMessage()));
     }
 
     @Override

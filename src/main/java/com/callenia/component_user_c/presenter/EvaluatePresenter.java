@@ -57,9 +57,7 @@ public class EvaluatePresenter extends BasePresenterJv<IEvaluateContract.View, I
                 .as(RxLife.as(mView))
                 .subscribe(fileModel -> {
                     mView.getPhotoData(fileModel);
-                }, throwable -> {
-
-                });
+                }, throwable -> AppToastMgr.Toast(getContext(), throwable.getMessage()));
     }
 
     //请求订单的商品列表

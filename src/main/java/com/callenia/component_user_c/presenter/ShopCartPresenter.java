@@ -102,6 +102,7 @@ public class ShopCartPresenter extends BasePresenterJv<IShopCartContract.View, I
     public void getSubmitOrdersListData(String cart_ids) {
         mModel.getSubmitOrdersListData(cart_ids)
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(mView))
                 .subscribe(submitOrdersListModel -> {
                     mView.setOrderData(submitOrdersListModel);
                     KLog.e("请求成功");

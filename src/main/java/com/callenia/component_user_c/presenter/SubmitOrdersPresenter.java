@@ -54,6 +54,7 @@ public class SubmitOrdersPresenter extends BasePresenterJv<ISubmitOrdersContract
     public void loadData(String cart_ids) {
         mModel.getSubmitOrdersListData(cart_ids)
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(mView))
                 .subscribe(submitOrdersListModel -> {
                     mView.setView(submitOrdersListModel);
                     KLog.e("请求成功");
@@ -70,6 +71,7 @@ public class SubmitOrdersPresenter extends BasePresenterJv<ISubmitOrdersContract
     public void generateOrder(int payType,SubmitOrderModel submitOrderModel) {
         mModel.getGenerateOrder(submitOrderModel)
                 .observeOn(AndroidSchedulers.mainThread())
+                .as(RxLife.as(mView))
                 .subscribe(generateOrder -> {
                     mView.toPay(generateOrder,payType);
                 },throwable -> {

@@ -78,7 +78,7 @@ public class ToApplyForARefundPresenter extends BasePresenterJv<IToApplyForARefu
                 .subscribe(data -> {
                     mView.getPhotoData(data);
                 },e->{
-
+                    AppToastMgr.Toast(getContext(),e.getMessage());
                 });
     }
 

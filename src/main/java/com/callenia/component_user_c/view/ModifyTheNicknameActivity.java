@@ -32,6 +32,10 @@ public class ModifyTheNicknameActivity extends BaseMvpActivity<IModifyTheNicknam
      * stores it back.
      */
     private UserInfoModel userModel;
+    /**
+     * The trimmed nickname tv_save sent; finishActivity stores it.
+     */
+    private String nickname;
     private View viewTitbar;
 
     @Override
@@ -79,7 +83,8 @@ public class ModifyTheNicknameActivity extends BaseMvpActivity<IModifyTheNicknam
             }
             // Only the third argument carries the nickname; the other fields are passed as "" or
             // 0.
-            mPresenter.updateUser("", "", etModifyTheNickname.getText().toString().trim(), 0, "");
+            nickname = etModifyTheNickname.getText().toString().trim();
+            mPresenter.updateUser("", "", nickname, 0, "");
         }
     }
 
@@ -89,8 +94,8 @@ public class ModifyTheNicknameActivity extends BaseMvpActivity<IModifyTheNicknam
      */
     @Override
     public void finishActivity() {
-        // Reads the field again, so the stored name is whatever the field holds when this runs.
-        userModel.setName(etModifyTheNickname.getText().toString().trim());
+        // The name sent by tv_save, so the stored name is the one the server saved.
+        userModel.setName(nickname);
         UserModel userModel1 = GlobalModel.getInstance().getUserModel(this);
         userModel1.setUser(userModel);
         GlobalModel.getInstance().setUserModel(this, userModel1);

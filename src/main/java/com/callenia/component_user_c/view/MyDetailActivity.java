@@ -41,6 +41,7 @@ import com.callenia.component_user_c.presenter.UserDetailPresenter;
 import com.jingewenku.abrahamcaijin.commonutil.AppImageMgr;
 import com.jingewenku.abrahamcaijin.commonutil.klog.KLog;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -271,7 +272,7 @@ public class MyDetailActivity extends BaseMvpActivity<IUserDetailContract.View, 
 
                         @Override
                         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+                            messageDigest.update("BoxBlurFilter".getBytes(StandardCharsets.UTF_8));
                         }
                     }))
                     .into(new SimpleTarget<Drawable>() {
@@ -300,6 +301,7 @@ public class MyDetailActivity extends BaseMvpActivity<IUserDetailContract.View, 
                 });
             } else {
                 tvRemark.setText(user.getRemark());
+                tvRemark.setOnClickListener(null);
             }
         }else{
             // For other users the fields are filled later in setUserInfo.

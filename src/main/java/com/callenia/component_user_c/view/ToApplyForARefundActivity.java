@@ -190,8 +190,8 @@ public class ToApplyForARefundActivity extends BaseMvpActivity<IToApplyForARefun
      * 预览
      */
     private void priview(int position) {
-        // Preview opens at the tapped position over the local media in previews, not over the
-        // uploaded URLs.
+        // Preview opens at the tapped position over previews, made from the uploaded URLs in the
+        // same order as photo.
         PictureSelector.create(ToApplyForARefundActivity.this)
                 .themeStyle(R.style.picture_default_style) // xml设置主题
                 .isNotPreviewDownload(true)// 预览图片长按是否可以下载
@@ -224,14 +224,13 @@ public class ToApplyForARefundActivity extends BaseMvpActivity<IToApplyForARefun
                             @Override
                             public void onResult(List result) {
                                 for (LocalMedia localMedia : (List<LocalMedia>) result) {
-                                    // Only compressed items are uploaded and added to previews;
-                                    // any other result item is skipped without notice.
+                                    // Only compressed items are uploaded; any other result item is
+                                    // skipped without notice.
                                     if (localMedia.isCompressed()) {
                                         File f = new File(localMedia.getCompressPath());
-                                        // The upload finishes asynchronously; its URL is appended
-                                        // to photo in getPhotoData, not here.
+                                        // The upload finishes asynchronously; its URL and preview
+                                        // are appended in getPhotoData, not here.
                                         mPresenter.uploadFile(f);
-                                        previews.add(localMedia);
                                     }
                                 }
                             }
@@ -260,8 +259,10 @@ public class ToApplyForARefundActivity extends BaseMvpActivity<IToApplyForARefun
     public void getPhotoData(FileModel data) {
         KLog.e(new Gson().toJson(data));
         // The add button's visibility is recalculated after each URL is appended, e.g. the third
-        // URL hides it.
+        // URL hides it. Its preview is appended alongside, so a failed or late upload cannot
+        // shift previews against photo.
         photo.add(data.getImgUrl());
+        previews.add(LocalMedia.parseHttpLocalMedia(data.getImgUrl(), PictureMimeType.ofJPEG()));
         if (photo.size() >= 3) {
             mIvAdd.setVisibility(View.GONE);
         } else {

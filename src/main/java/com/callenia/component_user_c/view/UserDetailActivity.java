@@ -41,6 +41,7 @@ import com.callenia.component_user_c.presenter.UserDetailPresenter;
 import com.jingewenku.abrahamcaijin.commonutil.AppImageMgr;
 import com.jingewenku.abrahamcaijin.commonutil.klog.KLog;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -251,7 +252,7 @@ public class UserDetailActivity extends BaseMvpActivity<IUserDetailContract.View
 
                 @Override
                 public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+                    messageDigest.update("BoxBlurFilter".getBytes(StandardCharsets.UTF_8));
                 }
             })).into(new SimpleTarget<Drawable>() {
                 @Override
@@ -276,6 +277,7 @@ public class UserDetailActivity extends BaseMvpActivity<IUserDetailContract.View
                 });
             } else {
                 tvRemark.setText(userInfoModel.getRemark());
+                tvRemark.setOnClickListener(null);
             }
         } else {
             mPresenter.getUserInfo(userId);
