@@ -1,11 +1,14 @@
 package com.callenia.component_mall;
 
+import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.callenia.common_base.model.mallmodel.KeiCartGoodsBean;
 import com.callenia.component_mall.view.KeiExclusiveActivity;
 import com.callenia.component_user_c.view.SubmitOrdersActivity;
 import com.callenia.host.Phone;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -62,6 +65,23 @@ public class KeiExclusiveTest {
 
         phone.swipe("view_pager", "left");
         assertEquals("http://activity.shop.example/#/keidujia", shadowOf((WebView) phone.view("web_view")).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, ((WebView) phone.view("web_view")).getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void aCategoryBelowTheListIsScrolledToTheTopAndStaysChosen() {
+        Phone phone = new Phone().loginAs("13800000001");
+        JsonArray sorts = phone.server.state.obj("exclusive").getAsJsonArray("sorts");
+        for (String name : new String[]{"精选礼盒", "进口水果", "家庭装"}) {
+            JsonObject sort = sorts.get(1).getAsJsonObject().deepCopy();
+            sort.addProperty("name", name);
+            sorts.add(sort);
+        }
+        phone.call("ComponentMall", "whowen://mall/kei");
+        Mall.touch(phone, "item_classify_left_type", 3).waitSeconds(2);
+        assertEquals(0, phone.view("tv_name").getTop());
+        assertEquals(Arrays.asList("进口水果", "进口水果"), Arrays.asList(phone.text("tv_name"),
+                Mall.texts((View) phone.view("item_classify_left_bg").getParent()).get(0)));
     }
 
     @Test

@@ -70,6 +70,14 @@ public class MallSearchTest {
     }
 
     @Test
+    public void goodsWithoutShopsAfterAnEmptySearchAreShown() {
+        Phone phone = Mall.open("/mallSearchResults", "mSearchContent", "没有的东西");
+        assertEquals(Collections.singletonList("暂无数据"), Mall.texts(phone.view("rlv_the_search_results")));
+        phone.type("et_search", "耳机").enter("et_search");
+        assertEquals(Collections.singletonList("蓝牙降噪耳机"), phone.texts("tv_goods_name"));
+    }
+
+    @Test
     public void allGoodsSortByTheTabsAndLoadTheNextPage() {
         Phone phone = Mall.open("/mallSearchGoodsAllResults", "mSearchContent", "果");
         phone.tap("tv_sales");

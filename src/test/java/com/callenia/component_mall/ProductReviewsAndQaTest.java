@@ -5,6 +5,7 @@ import android.widget.RatingBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenia.common_base.model.mallmodel.ProductEvaluateBean;
+import com.callenia.common_base.model.mallmodel.ProductQaBean;
 import com.callenia.component_mall.view.AskOrQuestionDetailActivity;
 import com.callenia.host.Phone;
 import com.google.gson.JsonArray;
@@ -36,6 +37,17 @@ public class ProductReviewsAndQaTest {
         Mall.scrollUntil(phone, "rv_weight", 12);
         assertEquals(12, Mall.data(phone, "rv_weight").size());
         assertEquals("凤梨很甜，果肉细腻，会回购", ((ProductEvaluateBean) Mall.data(phone, "rv_weight").get(11)).getCInfo());
+    }
+
+    @Test
+    public void questionsPastTheFirstTenLoadAtTheEndOfTheList() {
+        Phone phone = Mall.open("/productqa", "pdid", "101");
+        for (int i = 1; i <= 9; i++) {
+            phone.type("et_input", "第" + i + "个问题是什么").tap("tv_asking");
+        }
+        Mall.scrollUntil(phone, "rv_weight", 11);
+        assertEquals(11, Mall.data(phone, "rv_weight").size());
+        assertEquals("凤梨需要泡盐水吗？", ((ProductQaBean) Mall.data(phone, "rv_weight").get(10)).getQaInfo());
     }
 
     @Test

@@ -36,8 +36,7 @@ public class IndustruCategoryAdapter extends BaseQuickAdapter<IndustryCategoryLi
         helper.setText(R.id.tv_present_price, StringUtils.moneyFormat(item.getDiscountPrice()));
         helper.setText(R.id.tv_the_original_price, StringUtils.moneyFormat(item.getOriginalPrice()));
         TextView view = helper.getView(R.id.tv_the_original_price);
-        // setFlags replaces all paint flags with strike-through alone, which also clears
-        // antialiasing unless it is set again.
-        view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so antialiasing stays.
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

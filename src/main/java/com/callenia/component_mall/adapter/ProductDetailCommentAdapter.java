@@ -44,9 +44,8 @@ public class ProductDetailCommentAdapter extends BaseQuickAdapter<ProductDetailB
         RatingBar rb = helper.getView(R.id.rb_description_is_consistent);
         // Indicator mode keeps the user from changing the shown score.
         rb.setIsIndicator(true);
-        // Integer division runs before the widening to float, so "7" shows 3 stars, not 3.5. A
-        // non-numeric score throws NumberFormatException.
-        rb.setRating(Integer.parseInt(item.getCommodityScore()) / 2);
+        // Halved as a float, so "7" gives 3.5. A non-numeric score throws NumberFormatException.
+        rb.setRating(Integer.parseInt(item.getCommodityScore()) / 2f);
         RecyclerView rv_photo = helper.getView(R.id.rv_photo);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -43,9 +43,9 @@ public class ProductEvaluateAdapter extends BaseQuickAdapter<ProductEvaluateBean
         helper.setText(R.id.tv_content, item.getCInfo());
         RatingBar rb = helper.getView(R.id.rb_description_is_consistent);
         rb.setIsIndicator(true);
-        // The score is parsed, then halved with integer division before becoming a float, so "9"
-        // gives 4 stars. Non-numeric text throws NumberFormatException.
-        rb.setRating(Integer.parseInt(item.getCommodityScore()) / 2);
+        // The score is parsed, then halved as a float, so "9" gives 4.5. Non-numeric text throws
+        // NumberFormatException.
+        rb.setRating(Integer.parseInt(item.getCommodityScore()) / 2f);
         RecyclerView rv_photo = helper.getView(R.id.rv_photo);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -45,6 +45,6 @@ public class ShopHomeCategoryProductAdapter extends BaseQuickAdapter<ShopHotProd
         TextView priceText = helper.getView(R.id.tv_the_original_price);
         // The strike-through marks the original price as replaced by the discount price shown
         // above it.
-        priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceText.getPaint().setFlags(priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

@@ -42,7 +42,7 @@ public class ShopHotProductAdapter extends BaseQuickAdapter<ShopHotProductBean, 
         helper.setText(R.id.tv_price, StringUtils.moneyFormat(item.getDiscountPrice()));
 
         TextView priceOldText = helper.getView(R.id.tv_price_old);
-        priceOldText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceOldText.getPaint().setFlags(priceOldText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         priceOldText.setText(StringUtils.moneyFormat(item.getOriginalPrice()));
 
         // Taps on tv_detail go to the adapter's item-child click listener, not the row click

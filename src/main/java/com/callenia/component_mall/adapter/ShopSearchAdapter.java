@@ -40,7 +40,7 @@ public class ShopSearchAdapter extends BaseQuickAdapter<ShopSearchBean.ListBean,
         helper.setText(R.id.tv_present_price, StringUtils.moneyFormat(item.getDiscountPrice()));
         helper.setText(R.id.tv_the_original_price, StringUtils.moneyFormat(item.getOriginalPrice()));
         TextView priceText = helper.getView(R.id.tv_the_original_price);
-        priceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceText.getPaint().setFlags(priceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Taps on tv_add_cart arrive through the item-child click listener, so the host decides
         // how the item is added to the cart.

@@ -66,7 +66,10 @@ public class AskEveryOnePresenter extends BasePresenterJv<IAskEveryOneContract.V
                     mView.operaLoadMore(pageList.getDatas());
                 },throwable -> {
                     // On failure the view shows its error state and the throwable's message is
-                    // toasted.
+                    // toasted. A refresh ends pull-to-refresh here too.
+                    if (isRefresh) {
+                        mView.finishRefresh();
+                    }
                     mView.loaderror();
                     AppToastMgr.Toast(context,throwable.getMessage());
                 });

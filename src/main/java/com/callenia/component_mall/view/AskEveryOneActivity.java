@@ -135,6 +135,13 @@ public class AskEveryOneActivity extends BaseMvpActivity<IAskEveryOneContract.Vi
         productQaAdapter = new ProductQaAdapter(new ArrayList<ProductQaBean>());
         rvWeight.setAdapter(productQaAdapter);
         productQaAdapter.setEmptyView(getEmptyView());
+        productQaAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // page was advanced by operaLoadMore after the last full page.
+                mPresenter.getQaList(pdid, page, limit, false);
+            }
+        });
 
         productQaAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

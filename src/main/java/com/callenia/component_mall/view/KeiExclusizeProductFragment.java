@@ -74,6 +74,11 @@ public class KeiExclusizeProductFragment extends BaseMvpFragment<IKeiExclusizePr
     private KeiClassifyArrayAdapter arrayAdapter;
 
     private int targetPosition;
+    /**
+     * Set while smoothScrollToPosition brings a target from below the screen into view; the header
+     * is then moved to the top once that scroll stops.
+     */
+    private boolean shouldScroll;
     private LinearLayoutManager layoutManager;
 
     private int productNum;
@@ -116,6 +121,10 @@ public class KeiExclusizeProductFragment extends BaseMvpFragment<IKeiExclusizePr
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (shouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    shouldScroll = false;
+                    smoothMoveToPosition(targetPosition);
+                }
             }
 
             @Override
@@ -158,7 +167,8 @@ public class KeiExclusizeProductFragment extends BaseMvpFragment<IKeiExclusizePr
     /**
      * smoothScrollToPosition stops once the target is merely visible. So an item already on screen
      * is scrolled by its own top offset to land at the top. Items above the first visible row are
-     * left to smoothScrollToPosition.
+     * left to smoothScrollToPosition; items below the last one are scrolled into view first and
+     * moved to the top when that scroll stops.
      */
     private void smoothMoveToPosition(int position) {
         int firstItem = layoutManager.findFirstVisibleItemPosition();
@@ -175,6 +185,7 @@ public class KeiExclusizeProductFragment extends BaseMvpFragment<IKeiExclusizePr
             rvRight.smoothScrollBy(0, top);
         } else {
             rvRight.smoothScrollToPosition(position);
+            shouldScroll = true;
         }
     }
 

@@ -102,7 +102,10 @@ public class MallSearchGoodsAllResultsActivity
                     // Writes the trimmed text back so the field matches what was searched.
                     etSearch.setText(searchContent);
                     page = 1;
-                    // A new search restarts at page 1 with the comprehensive order.
+                    // A new search restarts at page 1 with the comprehensive order, and the headers
+                    // show that order.
+                    setTheDefaultDisplay();
+                    tvTheComprehensiveSequencing.setTextColor(getResources().getColor(R.color.cFB4A4A));
                     sort = "";
                     mPresenter.loadData(searchContent, "", sort, page, limit, true);
                     AppKeyBoardMgr.closeKeybord(etSearch, MallSearchGoodsAllResultsActivity.this);

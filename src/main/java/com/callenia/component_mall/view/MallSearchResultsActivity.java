@@ -236,7 +236,8 @@ public class MallSearchResultsActivity extends BaseMvpActivity<IMallSearchResult
         if (adapter.getData().size() != 0){
             adapter.addFooterView(getFooterView());
         }
-        // The empty view is set only when neither goods nor shops came back.
+        // The empty view is set, and used, only when neither goods nor shops came back.
+        adapter.isUseEmpty(mallSearchGoodsResultsAdapter.getData().size() == 0 && adapter.getData().size() == 0);
         if (mallSearchGoodsResultsAdapter.getData().size() == 0 && adapter.getData().size() == 0){
             adapter.setEmptyView(getEmptyView());
         }

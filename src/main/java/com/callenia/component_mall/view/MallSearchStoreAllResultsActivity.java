@@ -155,8 +155,11 @@ public class MallSearchStoreAllResultsActivity extends BaseMvpActivity<IMallSear
                     } else {
                         mPresenter.saveHistory(search);
                         etSearch.setText(search);
-                        // A new keyword starts over at page 1 with the default order ("").
+                        // A new keyword starts over at page 1 with the default order (""), and the
+                        // tabs show that order.
                         page = 1;
+                        setTheDefaultDisplay();
+                        tvTheComprehensiveSequencing.setTextColor(getResources().getColor(R.color.cFB4A4A));
                         sort = "";
                         mPresenter.loadData(search, sort, page, limit, true);
                         AppKeyBoardMgr.closeKeybord(etSearch, MallSearchStoreAllResultsActivity.this);

@@ -47,6 +47,10 @@ public class ShopSearchActivity extends BaseMvpActivity<IShopSearchContract.View
      */
     private int page = 1;
     private int limit = 10;
+    /**
+     * The query of the last first page asked for; load-more pages continue it.
+     */
+    private String keyword = "";
 
     @Override
     protected int getContentViewId() {
@@ -75,7 +79,8 @@ public class ShopSearchActivity extends BaseMvpActivity<IShopSearchContract.View
                 if (!TextUtils.isEmpty(etSearch.getText().toString().trim())) {
                     AppKeyBoardMgr.closeKeybord(etSearch, ShopSearchActivity.this);
                     page = 1;
-                    mPresenter.getShopCommodity(etSearch.getText().toString().trim(), shopId, page, limit, true);
+                    keyword = etSearch.getText().toString().trim();
+                    mPresenter.getShopCommodity(keyword, shopId, page, limit, true);
 
                 } else {
                     AppToastMgr.Toast(ShopSearchActivity.this, "搜索内容不能为空");
@@ -96,6 +101,7 @@ public class ShopSearchActivity extends BaseMvpActivity<IShopSearchContract.View
                         // Writes the trimmed text back into the box.
                         etSearch.setText(sousuo);
                         page = 1;
+                        keyword = sousuo;
                         mPresenter.getShopCommodity(sousuo, shopId, page, limit, true);
                         AppKeyBoardMgr.closeKeybord(etSearch, ShopSearchActivity.this);
                     } else {
@@ -113,7 +119,8 @@ public class ShopSearchActivity extends BaseMvpActivity<IShopSearchContract.View
                 // Unlike the button and Enter paths, pull-to-refresh sends the query even when the
                 // text is blank.
                 page = 1;
-                mPresenter.getShopCommodity(etSearch.getText().toString().trim(), shopId, page, limit, true);
+                keyword = etSearch.getText().toString().trim();
+                mPresenter.getShopCommodity(keyword, shopId, page, limit, true);
             }
         });
     }
@@ -151,9 +158,8 @@ public class ShopSearchActivity extends BaseMvpActivity<IShopSearchContract.View
             @Override
             public void onLoadMoreRequested() {
 
-                // Passes false so results are appended. The query is read from the text box at
-                // this moment, not taken from the last submitted search.
-                mPresenter.getShopCommodity(etSearch.getText().toString().trim(), shopId, page, limit, false);
+                // Passes false so results are appended, to the query of the first page.
+                mPresenter.getShopCommodity(keyword, shopId, page, limit, false);
             }
         });
     }
@@ -186,7 +192,8 @@ public class ShopSearchActivity extends BaseMvpActivity<IShopSearchContract.View
     @Override
     protected void refreshData() {
         page = 1;
-        mPresenter.getShopCommodity(etSearch.getText().toString().trim(), shopId, page, limit, true);
+        keyword = etSearch.getText().toString().trim();
+        mPresenter.getShopCommodity(keyword, shopId, page, limit, true);
 
     }
 
