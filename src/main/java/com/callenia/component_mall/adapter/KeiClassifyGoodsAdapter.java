@@ -44,8 +44,8 @@ public class KeiClassifyGoodsAdapter extends BaseQuickAdapter<KeyClassifyArrayBe
         helper.setText(R.id.tv_price, StringUtils.moneyFormat(item.getGoodsPrice()));
 
         TextView view1 = helper.getView(R.id.tv_price_old);
-        // setFlags leaves strike-through as the only paint flag, dropping antialiasing.
-        view1.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so antialiasing stays.
+        view1.getPaint().setFlags(view1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_price_old, StringUtils.moneyFormat(item.getOriginalPrice()));
     }
 }

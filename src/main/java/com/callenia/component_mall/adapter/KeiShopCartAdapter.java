@@ -36,8 +36,8 @@ public class KeiShopCartAdapter extends BaseQuickAdapter<KeiCartGoodsBean, BaseV
         helper.setText(R.id.tv_sku,item.getGoodsAttr());
         helper.setText(R.id.tv_price, StringUtils.moneyFormat(item.getGoodsPrice()));
         TextView view = helper.getView(R.id.tv_price_old);
-        // setFlags leaves strike-through as the only paint flag.
-        view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags.
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         view.setText(StringUtils.moneyFormat(item.getOriginalPrice()));
         // The count is turned into text so setText does not read a number as a string resource id.
         helper.setText(R.id.tv_num,String.valueOf(item.getGoodsNum()));

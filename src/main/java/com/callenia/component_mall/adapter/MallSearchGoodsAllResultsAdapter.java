@@ -34,7 +34,7 @@ public class MallSearchGoodsAllResultsAdapter extends BaseQuickAdapter<MallSearc
         helper.setText(R.id.tv_goods_name, item.getCommodityName());
         helper.setText(R.id.tv_present_price, StringUtils.moneyFormat(item.getDiscountPrice()));
         TextView view = helper.getView(R.id.tv_the_original_price);
-        view.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        view.getPaint().setFlags(view.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Antialiasing is turned back on here because setFlags above cleared it.
         view.getPaint().setAntiAlias(true);//抗锯齿
         view.setText(StringUtils.moneyFormat(item.getOriginalPrice()));

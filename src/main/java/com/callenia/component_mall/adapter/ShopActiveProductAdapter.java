@@ -39,9 +39,8 @@ public class ShopActiveProductAdapter extends BaseQuickAdapter<ShopActiveProduct
         helper.setText(R.id.tv_present_price, StringUtils.moneyFormat(item.getDiscountPrice()));
         helper.setText(R.id.tv_the_original_price, StringUtils.moneyFormat(item.getOriginalPrice()));
         TextView tv = helper.getView(R.id.tv_the_original_price);
-        // setFlags replaces the paint's whole flag set with strike-through only, which crosses out
-        // the original price.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags, which crosses out the original price.
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The add-to-cart tap is delivered to the item child click listener set by the screen.
         helper.addOnClickListener(R.id.tv_add_cart);
     }

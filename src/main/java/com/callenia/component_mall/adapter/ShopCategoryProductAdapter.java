@@ -40,7 +40,7 @@ public class ShopCategoryProductAdapter extends BaseQuickAdapter<ShopCategoryPro
         TextView tv = helper.getView(R.id.tv_the_original_price);
         // Strike-through is applied again on every bind, so the original price stays crossed out
         // on recycled views too.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Add-to-cart taps arrive through the item child click listener, not the item click.
         helper.addOnClickListener(R.id.tv_add_cart);
     }

@@ -458,7 +458,7 @@ public class ProductDetailActivity extends BaseMvpActivity<IProductDetailContrac
     private void initHeaderView() {
         tvPresentPrice.setText(StringUtils.moneyFormat(detailBean.getDiscountPrice()));
         // The original price is drawn struck through beside the discount price.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvOriginalPrice.setText(StringUtils.moneyFormat(detailBean.getOriginalPrice()));
         tvPdname.setText(detailBean.getCommodityName());
         // Sales volume is formatted with %s and stock with %d, so getInStock must return an
