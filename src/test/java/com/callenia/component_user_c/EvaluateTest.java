@@ -1,18 +1,22 @@
 package com.callenia.component_user_c;
 
+import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.callenia.host.Phone;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,6 +48,33 @@ public class EvaluateTest {
         phone.call("ComponentMall", "whowen://mall/productdetail", "pdid", "101").swipe("sv_detail", "up");
         assertEquals("评价(13)", phone.text("tv_comment_num"));
         assertEquals(Arrays.asList("匿名用户", "熟得刚好"), Arrays.asList(phone.text("tv_name"), phone.text("tv_content")));
+    }
+
+    @Test
+    public void eachProductKeepsItsOwnRatingAndTextWhenTheListScrolls() {
+        Phone phone = Orders.phone();
+        JsonObject order = Orders.order(phone, 3, "11", "1011,1021,1031,1041,1051,1061", 1);
+        Orders.open(phone, "/evaluate", "orderId", order.get("id").getAsString());
+        ((RatingBar) phone.view("rb_description_is_consistent")).setRating(2);
+        phone.type("et_textarea", "熟得刚好");
+        for (int i = 0; i < 8; i++) {
+            phone.swipe("rv_list", "up");
+        }
+        assertFalse(phone.texts("et_textarea").contains("熟得刚好"));
+        EditText last = (EditText) phone.view("et_textarea", phone.count("et_textarea") - 1);
+        last.getText().replace(0, last.length(), "有点酸");
+        for (int i = 0; i < 8; i++) {
+            phone.swipe("rv_list", "down");
+        }
+        assertEquals("熟得刚好", phone.text("et_textarea"));
+        phone.tap("tv_submit");
+
+        JsonArray reviews = phone.server.state.arr("reviews");
+        List<String> stored = new ArrayList<>();
+        for (int i = reviews.size() - 6; i < reviews.size(); i++) {
+            stored.add(reviews.get(i).getAsJsonObject().get("content").getAsString() + reviews.get(i).getAsJsonObject().get("score").getAsString());
+        }
+        assertEquals(Arrays.asList("熟得刚好4", "10", "10", "10", "10", "有点酸10"), stored);
     }
 
     @Test

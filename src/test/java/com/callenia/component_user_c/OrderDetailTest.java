@@ -69,6 +69,21 @@ public class OrderDetailTest {
     }
 
     @Test
+    public void anOrderPaidWhileItsPageWasOpenIsNotCancelledByAnEarlierCountdown() {
+        Phone phone = Orders.phone();
+        JsonObject order = Orders.order(phone, 1, "11", "1011", 1);
+        order.addProperty("createdAt", System.currentTimeMillis() - 30 * 60 * 1000 + 10000);
+        detail(phone, order);
+        order.addProperty("status", 2);
+        order.addProperty("payTime", "2026-12-20 10:00:00");
+        order.addProperty("paySn", "P" + order.get("id").getAsString());
+        phone.swipe("rv_cart", "up").tap("fl_contact").top(ConversationActivity.class);
+        phone.back().swipe("rv_cart", "down").waitSeconds(12);
+        assertEquals("待提货", phone.text("tv_order_status"));
+        assertFalse(phone.messages().contains("toast: 订单不能取消"));
+    }
+
+    @Test
     public void aPaidOrderShowsItsPickupCodeContactsOrCallsTheShopAndOffersARefund() {
         Phone phone = Orders.phone();
         JsonObject order = Orders.order(phone, 2, "11", "1011", 1);

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,16 +40,20 @@ final class Orders {
     }
 
     /**
-     * A pickup order of the shop's SKU made through the order endpoint; another status is then set in
-     * the server's state, as a payment (and the shop) would.
+     * A pickup order of the shop's SKUs (ids joined by commas) made through the order endpoint; another
+     * status is then set in the server's state, as a payment (and the shop) would.
      */
-    static JsonObject order(Phone phone, int status, String shopId, String skuId, int number) {
-        SubmitOrderModel.OrderGoodsBean.OrderGoodsContentBean content = new SubmitOrderModel.OrderGoodsBean.OrderGoodsContentBean();
-        content.setSkuId(skuId);
-        content.setNumber(number);
+    static JsonObject order(Phone phone, int status, String shopId, String skuIds, int number) {
+        List<SubmitOrderModel.OrderGoodsBean.OrderGoodsContentBean> contents = new ArrayList<>();
+        for (String skuId : skuIds.split(",")) {
+            SubmitOrderModel.OrderGoodsBean.OrderGoodsContentBean content = new SubmitOrderModel.OrderGoodsBean.OrderGoodsContentBean();
+            content.setSkuId(skuId);
+            content.setNumber(number);
+            contents.add(content);
+        }
         SubmitOrderModel.OrderGoodsBean shop = new SubmitOrderModel.OrderGoodsBean();
         shop.setShopId(shopId);
-        shop.setOrderGoodsContent(Collections.singletonList(content));
+        shop.setOrderGoodsContent(contents);
         SubmitOrderModel model = new SubmitOrderModel();
         model.setAddressId("");
         model.setIsSelfTake(1);

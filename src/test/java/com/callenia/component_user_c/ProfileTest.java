@@ -3,9 +3,11 @@ package com.callenia.component_user_c;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.callenia.common_base.global.GlobalModel;
@@ -16,6 +18,7 @@ import com.callenia.component_user_c.view.ModifyTheProfileActivity;
 import com.callenia.component_user_c.view.MyWorkDetailActivity;
 import com.callenia.component_user_c.view.SetUpTheActivity;
 import com.callenia.host.Phone;
+import com.github.vipulasri.timelineview.TimelineView;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
@@ -89,6 +92,27 @@ public class ProfileTest {
     }
 
     @Test
+    public void theDynamicsTimelineStartsAtTheFirstEntryAndEndsAtTheLastAsTheListScrolls() {
+        Phone phone = new Phone().loginAs("13800000001");
+        for (int i = 0; i < 6; i++) {
+            JsonObject work = phone.server.state.find("works", "id", "504").deepCopy();
+            work.addProperty("id", "60" + i);
+            phone.server.state.arr("works").add(work);
+        }
+        open(phone, "/userinfo", "userId", "1").swipe("vp_order_type", "left").swipe("vp_order_type", "left");
+        for (String way : List.of("up", "up", "up", "up", "up", "down", "down", "down", "down", "down")) {
+            RecyclerView list = (RecyclerView) phone.swipe("rv_weight", way).view("rv_weight");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                int position = list.getChildAdapterPosition(row);
+                TimelineView line = row.findViewById(R.id.time_line);
+                assertEquals(position == 0 ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id.time_line_top).getVisibility());
+                assertEquals(position == list.getAdapter().getItemCount() - 1 ? Color.WHITE : line.getStartLineColor(), line.getEndLineColor());
+            }
+        }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editProfileSavesGenderBirthdayAndACroppedUploadedAvatar() throws Exception {
         Phone phone = open(new Phone().loginAs("13800000001"), "/editData");
@@ -141,6 +165,9 @@ public class ProfileTest {
         assertEquals("5", phone.text("tv_size_number"));
         String seventy = "周末爬山拍美食".repeat(10);
         phone.type("et_introduction_to_the", seventy.substring(0, 61));
+        assertEquals("60", phone.text("tv_size_number"));
+        assertEquals(seventy.substring(0, 60), phone.text("et_introduction_to_the"));
+        phone.type("et_introduction_to_the", seventy);
         assertEquals("60", phone.text("tv_size_number"));
         assertEquals(seventy.substring(0, 60), phone.text("et_introduction_to_the"));
 

@@ -1,5 +1,7 @@
 package com.callenia.component_user_c;
 
+import android.widget.EditText;
+
 import com.billy.cc.core.component.CC;
 import com.callenia.common_base.model.usermodel.SubmitGoodsAndShop;
 import com.callenia.common_base.model.usermodel.UserAddressList;
@@ -12,6 +14,7 @@ import com.callenia.host.Phone;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -50,6 +54,37 @@ public class SubmitOrdersTest {
         assertEquals(199.0, orders.get(4).getAsJsonObject().get("total").getAsDouble(), 0);
         assertEquals(0, phone.server.state.arr("carts").size());
         assertTrue(phone.texts("tv_product_name").isEmpty());
+    }
+
+    @Test
+    public void eachShopKeepsItsOwnNoteWhenTheListScrolls() {
+        Phone phone = Orders.phone();
+        for (int i = 3; i <= 6; i++) {
+            JsonObject shop = phone.server.state.find("shops", "id", "11").deepCopy();
+            shop.addProperty("id", "1" + i);
+            phone.server.state.arr("shops").add(shop);
+            JsonObject goods = phone.server.state.find("goods", "id", "103").deepCopy();
+            goods.addProperty("id", "90" + i);
+            goods.addProperty("shopId", "1" + i);
+            goods.getAsJsonArray("skus").get(0).getAsJsonObject().addProperty("skuId", "90" + i);
+            phone.server.state.arr("goods").add(goods);
+            Orders.toCart("90" + i, 1);
+        }
+        Orders.toCart("1011", 1);
+        Orders.toCart("2011", 1);
+        Orders.open(phone, "/shopcart").tap("cb_checkall").tap("iv_cart_btn").top(SubmitOrdersActivity.class);
+        phone.type("et_the_order_note", "挑大个的");
+        for (int i = 0; i < 8; i++) {
+            phone.swipe("rlv_store_list", "up");
+        }
+        assertFalse(phone.texts("et_the_order_note").contains("挑大个的"));
+        EditText last = (EditText) phone.view("et_the_order_note", phone.count("et_the_order_note") - 1);
+        last.getText().replace(0, last.length(), "放门口");
+        List<String> remarks = new ArrayList<>();
+        for (Object shop : Orders.data(phone, "rlv_store_list")) {
+            remarks.add(((SubmitGoodsAndShop) shop).getOrderRemark());
+        }
+        assertEquals(Arrays.asList("挑大个的", "", "", "", "", "放门口"), remarks);
     }
 
     @Test

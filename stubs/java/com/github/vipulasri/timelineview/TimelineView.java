@@ -39,6 +39,14 @@ public class TimelineView extends View {
         invalidate();
     }
 
+    public int getStartLineColor() {
+        return startPaint.getColor();
+    }
+
+    public int getEndLineColor() {
+        return endPaint.getColor();
+    }
+
     public void setEndLineColor(int color, int viewType) {
         endPaint.setColor(color);
         initLine(viewType);

@@ -52,7 +52,9 @@ public class EvaluateAdapter extends BaseQuickAdapter<OrderCommodityList, BaseVi
         helper.setText(R.id.tv_name_of_commodity, item.getName());
         //描述
         final RatingBar ratingBar = helper.getView(R.id.rb_description_is_consistent);
-        // ratingNum is twice the bar's rating (see the rating listener).
+        // ratingNum is twice the bar's rating (see the rating listener). A recycled row's listener
+        // still writes to the item it showed before, so it goes before the bar is set.
+        ratingBar.setOnRatingBarChangeListener(null);
         ratingBar.setRating(item.ratingNum / 2f);
         // The add button is hidden once the item holds three or more photos.
         if (item.photo.size() >= 3) {
@@ -90,8 +92,11 @@ public class EvaluateAdapter extends BaseQuickAdapter<OrderCommodityList, BaseVi
         });
         //编写评论内容
         EditText et_textarea = helper.getView(R.id.et_textarea);
-        // Typed text is written back into the bound item; empty input stores "".
-        et_textarea.addTextChangedListener(new TextWatcher() {
+        // Typed text is written back into the bound item; empty input stores "". A recycled row's
+        // watcher of the item it showed before goes, and the field shows this item's text.
+        et_textarea.removeTextChangedListener((TextWatcher) et_textarea.getTag(R.id.et_textarea));
+        et_textarea.setText(item.description);
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -110,7 +115,9 @@ public class EvaluateAdapter extends BaseQuickAdapter<OrderCommodityList, BaseVi
                     item.description = s.toString();
                 }
             }
-        });
+        };
+        et_textarea.addTextChangedListener(watcher);
+        et_textarea.setTag(R.id.et_textarea, watcher);
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override

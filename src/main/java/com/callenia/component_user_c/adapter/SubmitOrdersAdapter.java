@@ -39,7 +39,11 @@ public class SubmitOrdersAdapter extends BaseQuickAdapter<SubmitGoodsAndShop, Ba
         // LengthFilter stops typing at 20 characters. The length check below guards the same limit
         // a second time.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-        editText.addTextChangedListener(new TextWatcher() {
+        // A recycled row still holds the watcher of the shop it showed before: that one goes, and
+        // the field shows this shop's note before this shop's watcher is added.
+        editText.removeTextChangedListener((TextWatcher) editText.getTag(R.id.et_the_order_note));
+        editText.setText(item.getOrderRemark());
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -60,7 +64,9 @@ public class SubmitOrdersAdapter extends BaseQuickAdapter<SubmitGoodsAndShop, Ba
                 // data.
                 item.setOrderRemark(s.toString());
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.et_the_order_note, watcher);
 
         helper.setText(R.id.tv_the_store_phone, item.getShopPhone());
         helper.setText(R.id.tv_the_store_address, item.getShopAddress());

@@ -39,11 +39,17 @@ public class UserWorkDynamicAdapter extends BaseQuickAdapter<TikTokBean, BaseVie
                 .placeholder(R.mipmap.image_place_holder)
                 .into((ImageView) helper.getView(R.id.iv_image));
         // The first row hides the connector above its marker, so the line starts at the first
-        // entry.
+        // entry, and the last row (positions start at 0) draws its end line white, so the line
+        // stops at the last entry. A recycled row is set back, so other rows show both.
         if (helper.getAdapterPosition() == 0) {
             timeLineTop.setVisibility(View.INVISIBLE);
-        } else if (helper.getAdapterPosition() == getData().size()) {
+        } else {
+            timeLineTop.setVisibility(View.VISIBLE);
+        }
+        if (helper.getAdapterPosition() == getData().size() - 1) {
             timeLine.setEndLineColor(mContext.getResources().getColor(R.color.white), helper.getItemViewType());
+        } else {
+            timeLine.setEndLineColor(timeLine.getStartLineColor(), helper.getItemViewType());
         }
         timeLine.initLine(helper.getItemViewType());
     }

@@ -30,6 +30,10 @@ public class ModifyTheProfileActivity extends BaseMvpActivity<IModifyTheProfileC
     private TextView tvSizeNumber;
     private UserInfoModel userModel;
     private View viewTitbar;
+    /**
+     * The profile sent by the last save, kept for when the server answers.
+     */
+    private String remark;
 
     @Override
     protected void initListener() {
@@ -64,7 +68,7 @@ public class ModifyTheProfileActivity extends BaseMvpActivity<IModifyTheProfileC
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Shows the raw length, spaces included, unlike the trimmed count set in initView.
+                // Shows the raw length, spaces included, as the count set in initView does.
                 tvSizeNumber.setText(String.valueOf(editable.length()));
 
                 //这里再次调用EditText的getSelectionStart()方法，则可以确定之前是光标位置
@@ -75,10 +79,12 @@ public class ModifyTheProfileActivity extends BaseMvpActivity<IModifyTheProfileC
                 // range 60..61. That leaves 60 characters and puts the cursor at 60.
                 if (temp.length() > size) {
                     editable.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart;
+                    // The delete runs this watcher again while the text is still too long, so the
+                    // cursor is read after it: it stands where the deletes stopped.
+                    int tempSelection = etIntroductionToThe.getSelectionStart();
                     // setText runs this watcher again with the shortened text.
                     etIntroductionToThe.setText(editable);
-                    etIntroductionToThe.setSelection(tempSelection - 1);//光标停在被删除字符的位置
+                    etIntroductionToThe.setSelection(tempSelection);//光标停在被删除字符的位置
                 }
             }
         });
@@ -94,8 +100,8 @@ public class ModifyTheProfileActivity extends BaseMvpActivity<IModifyTheProfileC
         etIntroductionToThe = (EditText) findViewById(R.id.et_introduction_to_the);
         tvSizeNumber = (TextView) findViewById(R.id.tv_size_number);
         etIntroductionToThe.setText(userModel.getRemark());
-        // The initial count uses the trimmed text.
-        tvSizeNumber.setText("" + etIntroductionToThe.getText().toString().trim().length());
+        // The initial count is the raw length too, the one the limit below checks.
+        tvSizeNumber.setText("" + etIntroductionToThe.getText().length());
         // 60 is the character limit for the profile.
         showCharNumber(60);
     }
@@ -117,17 +123,19 @@ public class ModifyTheProfileActivity extends BaseMvpActivity<IModifyTheProfileC
         } else if (v.getId() == R.id.tv_save) {
             // Unlike the nickname page there is no blank check, so an empty profile is sent. Only
             // the last argument carries the profile.
-            mPresenter.updateUser("", "", "", 0, etIntroductionToThe.getText().toString().trim());
+            remark = etIntroductionToThe.getText().toString().trim();
+            mPresenter.updateUser("", "", "", 0, remark);
         }
     }
 
     /**
-     * Writes the trimmed profile into the cached user and saves it through GlobalModel. It then
-     * returns the user under "user" to the component that opened this page, and closes the page.
+     * Writes the trimmed profile the save sent into the cached user and saves it through
+     * GlobalModel. It then returns the user under "user" to the component that opened this page,
+     * and closes the page.
      */
     @Override
     public void finishActivity() {
-        userModel.setRemark(etIntroductionToThe.getText().toString().trim());
+        userModel.setRemark(remark);
         UserModel userModel1 = GlobalModel.getInstance().getUserModel(this);
         userModel1.setUser(userModel);
         GlobalModel.getInstance().setUserModel(this, userModel1);

@@ -301,6 +301,7 @@ public class OrderDetailActivity extends BaseMvpActivity<IOrderDetailContract.Vi
     private String[] titles = new String[]{WXPAY, ALIPAY};
     private int[] picurls = new int[]{R.mipmap.wechat_img, R.mipmap.pay_treasure_img};
     private PayAdapter payAdapter;
+    private OnItemClickListener payItemListener;
     PayListModel model = new PayListModel();
 
     /**
@@ -533,6 +534,10 @@ public class OrderDetailActivity extends BaseMvpActivity<IOrderDetailContract.Vi
 
     private void initHeader(OrderDetailBean bean) {
         TOTALTIME = bean.getTimeLeft();
+        // Each load counts from the time left it brings, so the countdown of an earlier load stops.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (bean.getOrderStatus() == 1) {
             // The timer only starts while the order is unpaid and time is left; a zero value also
             // hides the countdown text (see the status switch below).
@@ -586,7 +591,9 @@ public class OrderDetailActivity extends BaseMvpActivity<IOrderDetailContract.Vi
             // initial value while the pay button is visible.
             tempModel[0] = getPayList().get(0);
             model = tempModel[0];
-            mRvPayMethod.addOnItemTouchListener(new OnItemClickListener() {
+            // The list's listener of an earlier load goes, so a tap is handled once.
+            mRvPayMethod.removeOnItemTouchListener(payItemListener);
+            payItemListener = new OnItemClickListener() {
                 @Override
                 public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Keeps the highlighted row and model in step; the pay button reads only
@@ -596,7 +603,8 @@ public class OrderDetailActivity extends BaseMvpActivity<IOrderDetailContract.Vi
                     tempModel[0] = (PayListModel) (adapter.getData().get(position));
                     model = tempModel[0];
                 }
-            });
+            };
+            mRvPayMethod.addOnItemTouchListener(payItemListener);
         } else {
             mLlPayMethod.setVisibility(View.GONE);
         }
@@ -679,7 +687,7 @@ public class OrderDetailActivity extends BaseMvpActivity<IOrderDetailContract.Vi
 
     @Override
     public void showNetError() {
-        showNetError();
+        showErrorView();
     }
 
     @Override
