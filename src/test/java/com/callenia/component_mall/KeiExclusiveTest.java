@@ -78,7 +78,7 @@ public class KeiExclusiveTest {
             sorts.add(sort);
         }
         phone.call("ComponentMall", "whowen://mall/kei");
-        Mall.touch(phone, "item_classify_left_type", 3).waitSeconds(2);
+        phone.touch("item_classify_left_type", 3).waitSeconds(2);
         assertEquals(0, phone.view("tv_name").getTop());
         assertEquals(Arrays.asList("进口水果", "进口水果"), Arrays.asList(phone.text("tv_name"),
                 Mall.texts((View) phone.view("item_classify_left_bg").getParent()).get(0)));

@@ -1,7 +1,5 @@
 package com.callenia.component_mall;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -35,18 +33,6 @@ final class Mall {
         return texts;
     }
 
-    /** A finger tap on the n-th view with that id, as touch events (for lists that listen to touches). */
-    static Phone touch(Phone phone, String id, int n) {
-        View v = phone.view(id, n);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return phone.settle();
-    }
 
     /** The items of the list's adapter. */
     static List<?> data(Phone phone, String listId) {

@@ -39,7 +39,7 @@ public class OrderDetailTest {
                 phone.text("tv_the_number"), phone.text("tv_product_num"), phone.text("tv_xj"), phone.text("tv_psf"), phone.text("tv_sf_price")));
 
         phone.swipe("rv_cart", "down");
-        Orders.touch(phone, "tv_title", 1).tap("tv_red_btn_state");
+        phone.touch("tv_title", 1).tap("tv_red_btn_state");
         assertEquals("toast: 支付取消", phone.messages().get(0));
         assertNull(phone.top());
         assertEquals(Arrays.asList("1", "2"), Arrays.asList(order.get("status").getAsString(), order.get("payType").getAsString()));

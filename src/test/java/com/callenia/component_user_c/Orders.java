@@ -1,9 +1,5 @@
 package com.callenia.component_user_c;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenia.common_base.api.MallService;
@@ -102,19 +98,5 @@ final class Orders {
 
     static List<?> data(Phone phone, String listId) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.view(listId)).getAdapter()).getData();
-    }
-
-    /** A finger tap on the n-th view with that id, as touch events (for lists that listen to touches). */
-    static Phone touch(Phone phone, String id, int n) {
-        View v = phone.view(id, n);
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View root = v.getRootView();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return phone.settle();
     }
 }

@@ -32,10 +32,12 @@ public class TheTimelineAdapter extends BaseQuickAdapter<RefundScheduleBean.Refu
 
         // The first row gets the selected marker and hides the connector above it. The other rows
         // get the normal marker and show the connector again, as a recycled first row needs; the
-        // last row also gets a white end line. With a single item, only the first-row branch runs.
+        // last row also gets a white end line, which the others set back to the line colour. With
+        // a single item, only the first-row branch runs.
         if (helper.getAdapterPosition() == 0) {
             timeline.setMarker(AppCompatResources.getDrawable(mContext, R.drawable.time_line_point_select));
             timeline_top.setVisibility(View.INVISIBLE);
+            timeline.setEndLineColor(timeline.getStartLineColor(), helper.getItemViewType());
         } else if (helper.getAdapterPosition() == getData().size()-1) {
             timeline.setMarker(AppCompatResources.getDrawable(mContext, R.drawable.time_line_point_normal));
             timeline_top.setVisibility(View.VISIBLE);
@@ -43,6 +45,7 @@ public class TheTimelineAdapter extends BaseQuickAdapter<RefundScheduleBean.Refu
         } else {
             timeline.setMarker(AppCompatResources.getDrawable(mContext, R.drawable.time_line_point_normal));
             timeline_top.setVisibility(View.VISIBLE);
+            timeline.setEndLineColor(timeline.getStartLineColor(), helper.getItemViewType());
         }
         timeline.initLine(helper.getItemViewType());
         helper.setText(R.id.tv_the_order_status, item.getRefundTitle());
