@@ -1,6 +1,5 @@
 package com.callenia.component_user_c;
 
-import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.callenia.host.Phone;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,13 +54,7 @@ public class EvaluateTest {
         JsonObject order = Orders.order(phone, 3, "11", "1011,1021,1031,1041,1051,1061", 1);
         Orders.open(phone, "/evaluate", "orderId", order.get("id").getAsString());
         ((RatingBar) phone.view("rb_description_is_consistent")).setRating(2);
-        phone.type("et_textarea", "熟得刚好");
-        for (int i = 0; i < 8; i++) {
-            phone.swipe("rv_list", "up");
-        }
-        assertFalse(phone.texts("et_textarea").contains("熟得刚好"));
-        EditText last = (EditText) phone.view("et_textarea", phone.count("et_textarea") - 1);
-        last.getText().replace(0, last.length(), "有点酸");
+        Orders.typeInFirstAndLastRow(phone, "rv_list", "et_textarea", "熟得刚好", "有点酸");
         for (int i = 0; i < 8; i++) {
             phone.swipe("rv_list", "down");
         }

@@ -1,5 +1,7 @@
 package com.callenia.component_user_c;
 
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callenia.common_base.api.MallService;
@@ -18,6 +20,8 @@ import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertFalse;
 
 final class Orders {
 
@@ -98,5 +102,19 @@ final class Orders {
 
     static List<?> data(Phone phone, String listId) {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.view(listId)).getAdapter()).getData();
+    }
+
+    /**
+     * Types into the field of the list's first row, scrolls to the list's end, where that row is no
+     * longer shown (its view is recycled), and types into the field of the last shown row.
+     */
+    static void typeInFirstAndLastRow(Phone phone, String listId, String fieldId, String first, String last) {
+        phone.type(fieldId, first);
+        for (int i = 0; i < 8; i++) {
+            phone.swipe(listId, "up");
+        }
+        assertFalse(phone.texts(fieldId).contains(first));
+        EditText field = (EditText) phone.view(fieldId, phone.count(fieldId) - 1);
+        field.getText().replace(0, field.length(), last);
     }
 }

@@ -1,7 +1,5 @@
 package com.callenia.component_user_c;
 
-import android.widget.EditText;
-
 import com.billy.cc.core.component.CC;
 import com.callenia.common_base.model.usermodel.SubmitGoodsAndShop;
 import com.callenia.common_base.model.usermodel.UserAddressList;
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,13 +70,7 @@ public class SubmitOrdersTest {
         Orders.toCart("1011", 1);
         Orders.toCart("2011", 1);
         Orders.open(phone, "/shopcart").tap("cb_checkall").tap("iv_cart_btn").top(SubmitOrdersActivity.class);
-        phone.type("et_the_order_note", "挑大个的");
-        for (int i = 0; i < 8; i++) {
-            phone.swipe("rlv_store_list", "up");
-        }
-        assertFalse(phone.texts("et_the_order_note").contains("挑大个的"));
-        EditText last = (EditText) phone.view("et_the_order_note", phone.count("et_the_order_note") - 1);
-        last.getText().replace(0, last.length(), "放门口");
+        Orders.typeInFirstAndLastRow(phone, "rlv_store_list", "et_the_order_note", "挑大个的", "放门口");
         List<String> remarks = new ArrayList<>();
         for (Object shop : Orders.data(phone, "rlv_store_list")) {
             remarks.add(((SubmitGoodsAndShop) shop).getOrderRemark());
