@@ -18,11 +18,9 @@ import com.callenia.common_base.model.usermodel.GenerateOrder;
 import com.callenia.common_base.model.usermodel.MyWallentBean;
 import com.callenia.common_base.model.usermodel.OrderCommodityList;
 import com.callenia.common_base.model.usermodel.OrderDetailBean;
-import com.callenia.common_base.model.usermodel.OrderGoodsBean;
 import com.callenia.common_base.model.usermodel.OrderNumBean;
 import com.callenia.common_base.model.usermodel.RefundScheduleBean;
 import com.callenia.common_base.model.usermodel.ShopCartDataModel;
-import com.callenia.common_base.model.usermodel.ShopCartGoodModel;
 import com.callenia.common_base.model.usermodel.ShopCartHeaderModel;
 import com.callenia.common_base.model.usermodel.SubmitOrderModel;
 import com.callenia.common_base.model.usermodel.SubmitOrdersListModel;
@@ -152,8 +150,8 @@ public class UserService {
                             // type 2 row carries the order id by itself. This changes the parsed
                             // beans in place, and the order beans keep the change.
                             for (int i = 0; i < orderHeadBean.getGoods().size(); i++){
-                                ((OrderGoodsBean) orderHeadBean.getGoods().get(i)).setOrderId(orderHeadBean.getOrderId());
-                                allOrderBeans.add(new AllOrderBean(2,(OrderGoodsBean) orderHeadBean.getGoods().get(i)));
+                                orderHeadBean.getGoods().get(i).setOrderId(orderHeadBean.getOrderId());
+                                allOrderBeans.add(new AllOrderBean(2,orderHeadBean.getGoods().get(i)));
                             }
                             allOrderBeans.add(new AllOrderBean(3,orderHeadBean));
                         }
@@ -252,8 +250,8 @@ public class UserService {
                             // The order id is copied onto each goods bean before wrapping, as in
                             // the order list.
                             for (int i = 0; i < refundHeadBean.getGoodsAttrs().size(); i++){
-                                ((OrderGoodsBean) refundHeadBean.getGoodsAttrs().get(i)).setOrderId(refundHeadBean.getOrderId());
-                                arefundBeans.add(new ARefundBean(2,(OrderGoodsBean) refundHeadBean.getGoodsAttrs().get(i)));
+                                refundHeadBean.getGoodsAttrs().get(i).setOrderId(refundHeadBean.getOrderId());
+                                arefundBeans.add(new ARefundBean(2,refundHeadBean.getGoodsAttrs().get(i)));
                             }
                             arefundBeans.add(new ARefundBean(3,refundHeadBean));
                         }
@@ -374,8 +372,8 @@ public class UserService {
                             // The shop id is copied onto each goods bean before wrapping, so a
                             // type 2 row identifies its shop without its header.
                             for (int i = 0; i < headerModel.getGoods().size(); i++){
-                                ((ShopCartGoodModel) headerModel.getGoods().get(i)).setShopId(headerModel.getShopId());
-                                shopCartDataModels.add(new ShopCartDataModel(2,(ShopCartGoodModel) headerModel.getGoods().get(i)));
+                                headerModel.getGoods().get(i).setShopId(headerModel.getShopId());
+                                shopCartDataModels.add(new ShopCartDataModel(2,headerModel.getGoods().get(i)));
                             }
                         }
                         return shopCartDataModels;
