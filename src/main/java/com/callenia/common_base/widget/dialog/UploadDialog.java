@@ -46,9 +46,9 @@ public class UploadDialog extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         circleProgress = findViewById(R.id.circle_progress);
-        ((((RxHttp.postForm("/upload/uploadFile")).addHeader("Connection", "keep-alive"))
-                .setDomainTovideoIfAbsent())
-                .addFile("file", file))
+        RxHttp.postForm("/upload/uploadFile").addHeader("Connection", "keep-alive")
+                .setDomainTovideoIfAbsent()
+                .addFile("file", file)
                 .upload(
                         progress -> {
                             int i = progress.getProgress();
