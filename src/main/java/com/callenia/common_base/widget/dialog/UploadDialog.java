@@ -51,8 +51,7 @@ public class UploadDialog extends CenterPopupView {
                 .addFile("file", file)
                 .upload(
                         progress -> {
-                            int i = progress.getProgress();
-                            circleProgress.setProgress(i);
+                            circleProgress.setProgress(progress.getProgress());
                         }
                         , AndroidSchedulers.mainThread()
                 )
