@@ -10,6 +10,7 @@ import com.callenia.common_base.MyApplication;
 import com.callenia.common_base.event.LoginEvent;
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr;
 import com.jingewenku.abrahamcaijin.commonutil.klog.KLog;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -56,7 +57,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         switch (baseResp.getType()) {
             // 登录授权
-            case 1:
+            case ConstantsAPI.COMMAND_SENDAUTH:
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     String code = resp.code;
@@ -69,7 +70,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 finish();
                 break;
             // 分享
-            case 2:
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                 AppToastMgr.Toast(this, baseResp.errCode == BaseResp.ErrCode.ERR_OK ? "分享成功" : result);
                 finish();
                 break;
