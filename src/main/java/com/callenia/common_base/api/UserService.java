@@ -145,15 +145,15 @@ public class UserService {
                         // 1: 订单头 2: 商品 3: 订单底部
                         ArrayList<AllOrderBean> allOrderBeans = new ArrayList<>();
                         for (AllOrderHeadBean orderHeadBean : allOrderHeadBeans){
-                            allOrderBeans.add(new AllOrderBean(1,orderHeadBean));
+                            allOrderBeans.add(new AllOrderBean(AllOrderBean.HEADER,orderHeadBean));
                             // Each goods bean gets its parent order id before it is wrapped, so a
                             // type 2 row carries the order id by itself. This changes the parsed
                             // beans in place, and the order beans keep the change.
                             for (int i = 0; i < orderHeadBean.getGoods().size(); i++){
                                 orderHeadBean.getGoods().get(i).setOrderId(orderHeadBean.getOrderId());
-                                allOrderBeans.add(new AllOrderBean(2,orderHeadBean.getGoods().get(i)));
+                                allOrderBeans.add(new AllOrderBean(AllOrderBean.GOOD,orderHeadBean.getGoods().get(i)));
                             }
-                            allOrderBeans.add(new AllOrderBean(3,orderHeadBean));
+                            allOrderBeans.add(new AllOrderBean(AllOrderBean.OPERATE,orderHeadBean));
                         }
                         return allOrderBeans;
                     }
@@ -246,14 +246,14 @@ public class UserService {
                         // 1: 订单头 2: 商品 3: 订单底部
                         ArrayList<ARefundBean> arefundBeans = new ArrayList<>();
                         for (ARefundHeadBean refundHeadBean : arefundHeadBeans){
-                            arefundBeans.add(new ARefundBean(1,refundHeadBean));
+                            arefundBeans.add(new ARefundBean(ARefundBean.HEADER,refundHeadBean));
                             // The order id is copied onto each goods bean before wrapping, as in
                             // the order list.
                             for (int i = 0; i < refundHeadBean.getGoodsAttrs().size(); i++){
                                 refundHeadBean.getGoodsAttrs().get(i).setOrderId(refundHeadBean.getOrderId());
-                                arefundBeans.add(new ARefundBean(2,refundHeadBean.getGoodsAttrs().get(i)));
+                                arefundBeans.add(new ARefundBean(ARefundBean.GOOD,refundHeadBean.getGoodsAttrs().get(i)));
                             }
-                            arefundBeans.add(new ARefundBean(3,refundHeadBean));
+                            arefundBeans.add(new ARefundBean(ARefundBean.OPERATE,refundHeadBean));
                         }
                         return arefundBeans;
                     }
@@ -368,12 +368,12 @@ public class UserService {
                         // 1: 店铺头 2: 商品
                         ArrayList<ShopCartDataModel> shopCartDataModels = new ArrayList<>();
                         for (ShopCartHeaderModel headerModel : shopCartHeaderModels){
-                            shopCartDataModels.add(new ShopCartDataModel(1,headerModel));
+                            shopCartDataModels.add(new ShopCartDataModel(ShopCartDataModel.TYPE_HEAD,headerModel));
                             // The shop id is copied onto each goods bean before wrapping, so a
                             // type 2 row identifies its shop without its header.
                             for (int i = 0; i < headerModel.getGoods().size(); i++){
                                 headerModel.getGoods().get(i).setShopId(headerModel.getShopId());
-                                shopCartDataModels.add(new ShopCartDataModel(2,headerModel.getGoods().get(i)));
+                                shopCartDataModels.add(new ShopCartDataModel(ShopCartDataModel.TYPE_BODY,headerModel.getGoods().get(i)));
                             }
                         }
                         return shopCartDataModels;
