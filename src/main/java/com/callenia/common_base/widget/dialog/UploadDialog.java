@@ -46,13 +46,12 @@ public class UploadDialog extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
         circleProgress = findViewById(R.id.circle_progress);
-        ((((RxHttp.postForm("/upload/uploadFile")).addHeader("Connection", "keep-alive"))
-                .setDomainTovideoIfAbsent())
-                .addFile("file", file))
+        RxHttp.postForm("/upload/uploadFile").addHeader("Connection", "keep-alive")
+                .setDomainTovideoIfAbsent()
+                .addFile("file", file)
                 .upload(
                         progress -> {
-                            int i = progress.getProgress();
-                            circleProgress.setProgress(i);
+                            circleProgress.setProgress(progress.getProgress());
                         }
                         , AndroidSchedulers.mainThread()
                 )
