@@ -41,9 +41,9 @@ public class ChangePasswordActivity extends BaseMvpActivity<IChangePasswordContr
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        type = (String) CCUtil.getNavigateParam(this, "type", "");
-        status = (int) CCUtil.getNavigateParam(this, "status", 0);
-        password = (String) CCUtil.getNavigateParam(this, "password", "");
+        type = CCUtil.getNavigateParam(this, "type", "");
+        status = CCUtil.getNavigateParam(this, "status", 0);
+        password = CCUtil.getNavigateParam(this, "password", "");
 
         ivBack = findViewById(R.id.iv_back);
         tvTitle = findViewById(R.id.tv_title);

@@ -84,7 +84,7 @@ public class TheNewAddressActivity extends BaseMvpActivity<ITheNewAddressContrac
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mUserAddressList = (UserAddressList) CCUtil.getNavigateParam(this, "address", null);
+        mUserAddressList = CCUtil.getNavigateParam(this, "address", null);
 
         KLog.e(new Gson().toJson(mUserAddressList));
 

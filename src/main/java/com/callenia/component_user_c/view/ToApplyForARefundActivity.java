@@ -79,7 +79,7 @@ public class ToApplyForARefundActivity extends BaseMvpActivity<IToApplyForARefun
     protected void initView(Bundle savedInstanceState) {
         // orderId defaults to "" when no navigation parameter is given; that value is then sent on
         // submit and returned by getOrderId.
-        orderId = (String) CCUtil.getNavigateParam(this, "orderId", "");
+        orderId = CCUtil.getNavigateParam(this, "orderId", "");
         viewTitbar = findViewById(R.id.view_titbar);
         ImmersionBar.with(this).statusBarColor(R.color.page_bg)
                 .statusBarDarkFont(true).statusBarView(viewTitbar).init();

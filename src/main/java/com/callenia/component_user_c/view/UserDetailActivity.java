@@ -102,8 +102,8 @@ public class UserDetailActivity extends BaseMvpActivity<IUserDetailContract.View
     protected void initView(Bundle savedInstanceState) {
         // A missing userType defaults to "0", which shows the profile from GlobalModel; userId
         // defaults to "".
-        userType = (String) CCUtil.getNavigateParam(this, "userType", "0");
-        userId = (String) CCUtil.getNavigateParam(this, "userId", "");
+        userType = CCUtil.getNavigateParam(this, "userType", "0");
+        userId = CCUtil.getNavigateParam(this, "userId", "");
         KLog.e(userId);
         viewTitbar = findViewById(R.id.view_titbar);
         ImmersionBar.with(this).statusBarColor(R.color.transparency)
