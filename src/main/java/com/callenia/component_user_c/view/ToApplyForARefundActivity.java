@@ -220,10 +220,10 @@ public class ToApplyForARefundActivity extends BaseMvpActivity<IToApplyForARefun
                         .compress(true) // 是否压缩
                         .synOrAsy(true) //同步true或异步false 压缩
                         .isOriginalImageControl(true) // 开启原图
-                        .forResult(new OnResultCallbackListener() {
+                        .forResult(new OnResultCallbackListener<LocalMedia>() {
                             @Override
-                            public void onResult(List result) {
-                                for (LocalMedia localMedia : (List<LocalMedia>) result) {
+                            public void onResult(List<LocalMedia> result) {
+                                for (LocalMedia localMedia : result) {
                                     // Only compressed items are uploaded; any other result item is
                                     // skipped without notice.
                                     if (localMedia.isCompressed()) {
