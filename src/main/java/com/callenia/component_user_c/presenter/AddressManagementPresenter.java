@@ -54,8 +54,8 @@ public class AddressManagementPresenter extends BasePresenterJv<IAddressManageme
         mModel.getUserAddressList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(data1 ->
-                        mView.updateUi(data1), throwable -> {
+                .subscribe(userAddressList ->
+                        mView.updateUi(userAddressList), throwable -> {
                     AppToastMgr.Toast(getContext(), throwable.getMessage());
                 });
 

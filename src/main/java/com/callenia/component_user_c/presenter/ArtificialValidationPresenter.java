@@ -27,9 +27,9 @@ public class ArtificialValidationPresenter extends BasePresenterJv<IArtificialVa
         mModel.uploadFile(file)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(data1 -> {
+                .subscribe(fileModel -> {
                     // The upload result goes back to the view, and failures only show a toast.
-                    mView.getPhotoData(data1);
+                    mView.getPhotoData(fileModel);
                 }, throwable -> {
                     AppToastMgr.Toast(getContext(), throwable.getMessage());
                 });
@@ -43,7 +43,7 @@ public class ArtificialValidationPresenter extends BasePresenterJv<IArtificialVa
         mModel.getInitByPerson(frontImageUrl, idnumber, userName, backImageUrl)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(aBoolean -> {
+                .subscribe(result -> {
                     // The view moves on only after a successful submit.
                     mView.startIntentActivity();
                 }, throwable -> {

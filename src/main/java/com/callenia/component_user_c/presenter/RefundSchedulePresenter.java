@@ -48,7 +48,7 @@ implements IRefundScheduleContract.Presenter{
      * instead of calling loadFinish.
      */
     @Override
-    public void loadData(boolean b, String orderId) {
+    public void loadData(boolean refresh, String orderId) {
         mView.showLoading();
         mModel.getRefundScheduleListData(orderId)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -49,7 +49,7 @@ public class ShopCartPresenter extends BasePresenterJv<IShopCartContract.View, I
      * updated. A failed load only ends the loading state, with no toast.
      */
     @Override
-    public void loadData(boolean b) {
+    public void loadData(boolean refresh) {
         mView.showLoading();
         mModel.getCartData()
                 .observeOn(AndroidSchedulers.mainThread())

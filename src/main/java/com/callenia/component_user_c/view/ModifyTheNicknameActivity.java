@@ -96,9 +96,9 @@ public class ModifyTheNicknameActivity extends BaseMvpActivity<IModifyTheNicknam
     public void finishActivity() {
         // The name sent by tv_save, so the stored name is the one the server saved.
         userModel.setName(nickname);
-        UserModel userModel1 = GlobalModel.getInstance().getUserModel(this);
-        userModel1.setUser(userModel);
-        GlobalModel.getInstance().setUserModel(this, userModel1);
+        UserModel user = GlobalModel.getInstance().getUserModel(this);
+        user.setUser(userModel);
+        GlobalModel.getInstance().setUserModel(this, user);
         final CCResult result = new CCResult();
         result.setSuccess(true);
         result.addData("user", userModel);

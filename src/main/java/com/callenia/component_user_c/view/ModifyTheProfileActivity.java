@@ -136,9 +136,9 @@ public class ModifyTheProfileActivity extends BaseMvpActivity<IModifyTheProfileC
     @Override
     public void finishActivity() {
         userModel.setRemark(remark);
-        UserModel userModel1 = GlobalModel.getInstance().getUserModel(this);
-        userModel1.setUser(userModel);
-        GlobalModel.getInstance().setUserModel(this, userModel1);
+        UserModel user = GlobalModel.getInstance().getUserModel(this);
+        user.setUser(userModel);
+        GlobalModel.getInstance().setUserModel(this, user);
         final CCResult result = new CCResult();
         result.setSuccess(true);
         result.addData("user", userModel);

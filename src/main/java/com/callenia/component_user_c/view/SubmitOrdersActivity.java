@@ -67,7 +67,7 @@ public class SubmitOrdersActivity extends BaseMvpActivity<ISubmitOrdersContract.
     private SubmitOrdersAdapter adapter;
     private SubmitOrdersListModel submitOrdersListModel;
     private String goodsInfo;
-    private SubmitOrdersListModel submitOrdersListModel1;
+    private SubmitOrdersListModel saleInfo;
 
     /**
      * 1 means pickup at the store and 2 means delivery to the chosen address. In pickup mode the
@@ -98,7 +98,7 @@ public class SubmitOrdersActivity extends BaseMvpActivity<ISubmitOrdersContract.
         // An empty goodsInfo means the goods arrive as the ready-made saleInfo model. A non-empty
         // value is returned by getCartIds.
         goodsInfo = CCUtil.getNavigateParam(this,"goodsInfo","");
-        submitOrdersListModel1 = CCUtil.getNavigateParam(this,"saleInfo",null);
+        saleInfo = CCUtil.getNavigateParam(this,"saleInfo",null);
         KLog.e(goodsInfo);
         mViewTitbar = (View) findViewById(R.id.view_titbar);
         ivBack = (ImageView) findViewById(R.id.iv_back);
@@ -112,10 +112,10 @@ public class SubmitOrdersActivity extends BaseMvpActivity<ISubmitOrdersContract.
         // This must run before setView, which writes to the adapter and to the footer text views
         // that this step creates.
         initRecyclerView();//初始化RecyclerView
-        if(goodsInfo.isEmpty() && submitOrdersListModel1 == null){
+        if(goodsInfo.isEmpty() && saleInfo == null){
             finish();
         }else if(goodsInfo.isEmpty()){
-            setView(submitOrdersListModel1);
+            setView(saleInfo);
         }
     }
 
