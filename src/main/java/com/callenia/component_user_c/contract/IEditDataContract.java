@@ -21,10 +21,10 @@ public interface IEditDataContract {
         void uploadFile(File file);
 
         /**
-         * token comes first here, unlike the nickname and profile updateUser, and gender is an
+         * headImg comes first here, as in the nickname and profile updateUser, and sex is an
          * int.
          */
-        void updateUser(String token,String avatar, String birthday, int gender, String mobile);
+        void updateUser(String headImg,String birthday, String nickName, int sex, String remark);
     }
 
     interface Model extends IModel {
@@ -33,6 +33,6 @@ public interface IEditDataContract {
          */
         Observable<FileModel> uploadFile(File file);
 
-        Observable<UserInfoModel> updateUser(String token,String avatar, String birthday, int gender, String mobile);
+        Observable<UserInfoModel> updateUser(String headImg,String birthday, String nickName, int sex, String remark);
     }
 }

@@ -20,13 +20,13 @@ public interface IModifyTheNicknameContract {
 
         /**
          * Same signature as IModifyTheProfileContract.updateUser, so a nickname change still
-         * passes imageUrl, birthday, sex and sign.
+         * passes headImg, birthday, sex and remark.
          */
-        void updateUser(String nickName, String imageUrl, String birthday, int sex, String sign);
+        void updateUser(String headImg, String birthday, String nickName, int sex, String remark);
     }
 
     interface Model extends IModel {
 
-        Observable<UserInfoModel> updateUser(String nickName, String imageUrl, String birthday, int sex, String sign);
+        Observable<UserInfoModel> updateUser(String headImg, String birthday, String nickName, int sex, String remark);
     }
 }

@@ -20,12 +20,12 @@ public interface IModifyTheProfileContract {
          * Same argument list as the nickname contract, with sex as an int, and every call carries
          * all five fields.
          */
-        void updateUser(String nickName, String imageUrl, String birthday, int sex, String sign);
+        void updateUser(String headImg, String birthday, String nickName, int sex, String remark);
 
     }
 
     interface Model extends IModel {
-        Observable<UserInfoModel> updateUser(String nickName, String imageUrl, String birthday, int sex, String sign);
+        Observable<UserInfoModel> updateUser(String headImg, String birthday, String nickName, int sex, String remark);
 
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 import java.io.File;
 
 /**
- * Upload and profile update are independent calls; updateUser takes portrait as a string, not a
+ * Upload and profile update are independent calls; updateUser takes headImg as a string, not a
  * file.
  */
 public class EditDataModel extends DefaultDisposablePoolImpl implements IEditDataContract.Model {
@@ -26,7 +26,7 @@ public class EditDataModel extends DefaultDisposablePoolImpl implements IEditDat
      * All five profile fields are sent on every update, as in the nickname and profile models.
      */
     @Override
-    public Observable<UserInfoModel> updateUser(String nickName, String portrait, String signature, int gender, String birthDate) {
-        return UserService.updateUser(nickName, portrait, signature, gender, birthDate);
+    public Observable<UserInfoModel> updateUser(String headImg, String birthday, String nickName, int sex, String remark) {
+        return UserService.updateUser(headImg, birthday, nickName, sex, remark);
     }
 }

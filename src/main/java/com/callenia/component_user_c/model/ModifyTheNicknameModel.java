@@ -14,7 +14,7 @@ public class ModifyTheNicknameModel extends DefaultDisposablePoolImpl implements
      * every field.
      */
     @Override
-    public Observable<UserInfoModel> updateUser(String nickName, String portrait, String signature, int gender, String birthDate) {
-        return UserService.updateUser(nickName, portrait, signature, gender, birthDate);
+    public Observable<UserInfoModel> updateUser(String headImg, String birthday, String nickName, int sex, String remark) {
+        return UserService.updateUser(headImg, birthday, nickName, sex, remark);
     }
 }

@@ -35,9 +35,9 @@ public class EditDataPresenter extends BasePresenterJv<IEditDataContract.View, I
     }
 
     @Override
-    public void updateUser(String userId, String key, String value, int type, String ext) {
+    public void updateUser(String headImg, String birthday, String nickName, int sex, String remark) {
         // The view is not notified on success; the returned user is stored through GlobalModel.
-        mModel.updateUser(userId, key, value, type, ext)
+        mModel.updateUser(headImg, birthday, nickName, sex, remark)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(userModel -> {

@@ -21,10 +21,10 @@ public class ModifyTheNicknamePresenter extends BasePresenterJv<IModifyTheNickna
      * All five arguments are forwarded to the model unchanged.
      */
     @Override
-    public void updateUser(String userId, String key, String value, int type, String ext) {
+    public void updateUser(String headImg, String birthday, String nickName, int sex, String remark) {
         // Success only closes the screen; unlike EditDataPresenter, the returned user is not
         // stored in GlobalModel.
-        mModel.updateUser(userId, key, value, type, ext)
+        mModel.updateUser(headImg, birthday, nickName, sex, remark)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(userModel -> {
