@@ -27,16 +27,16 @@ public interface IArtificialValidationContract {
         void uploadFile(File file);
 
         /**
-         * Argument order differs from Model.getInitByPerson, which takes url third, so forward the
-         * values by name, not position.
+         * Argument order is that of Model.getInitByPerson, which takes idCard third, so the values
+         * are forwarded by position.
          */
-        void getInitByPerson(String url,String realName, String idCard, String idCardBack);
+        void getInitByPerson(String name,String phone, String idCard, String pic);
     }
 
     interface Model extends IModel {
         Observable<FileModel> uploadFile(File file);
 
-        Observable<String> getInitByPerson(String realName, String idCard,String url, String idCardBack);
+        Observable<String> getInitByPerson(String name, String phone,String idCard, String pic);
 
     }
 }

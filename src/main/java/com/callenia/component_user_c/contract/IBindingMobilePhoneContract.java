@@ -19,14 +19,14 @@ public interface IBindingMobilePhoneContract {
         void sendCode(String phone);
 
         /**
-         * Both the old and the new number go to the model, and no verify step is declared here.
+         * The new number and its code go to the model, and no verify step is declared here.
          */
-        void replaceNewPhone(String oldPhone,String newPhone);
+        void replaceNewPhone(String newPhone,String code);
     }
 
     interface Model extends IModel {
 
-        Observable<String> replaceNewPhone(String oldPhone,String newPhone);
+        Observable<String> replaceNewPhone(String newPhone,String code);
 
         Observable<String> sendCode(String phone);
     }

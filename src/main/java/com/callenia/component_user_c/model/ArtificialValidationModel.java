@@ -21,7 +21,7 @@ public class ArtificialValidationModel extends DefaultDisposablePoolImpl impleme
     }
 
     @Override
-    public Observable<String> getInitByPerson(String name, String idNumber, String imgFrontUrl, String imgSideUrl) {
-        return UserService.getInitByPerson(name, idNumber, imgFrontUrl, imgSideUrl);
+    public Observable<String> getInitByPerson(String name, String phone, String idCard, String pic) {
+        return UserService.getInitByPerson(name, phone, idCard, pic);
     }
 }

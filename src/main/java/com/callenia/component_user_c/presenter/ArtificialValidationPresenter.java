@@ -37,10 +37,10 @@ public class ArtificialValidationPresenter extends BasePresenterJv<IArtificialVa
 
 
     @Override
-    public void getInitByPerson(String frontImageUrl, String idnumber, String userName, String backImageUrl) {
-        // Arguments are in the order front image URL, id number, name, back image URL, and that
-        // order must be kept.
-        mModel.getInitByPerson(frontImageUrl, idnumber, userName, backImageUrl)
+    public void getInitByPerson(String name, String phone, String idCard, String pic) {
+        // Arguments are in the order name, phone, id card, image URL, and that order must be
+        // kept.
+        mModel.getInitByPerson(name, phone, idCard, pic)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(result -> {

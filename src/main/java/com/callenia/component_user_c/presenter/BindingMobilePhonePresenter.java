@@ -35,9 +35,9 @@ public class BindingMobilePhonePresenter extends BasePresenterJv<IBindingMobileP
 
     //更换新手机号
     @Override
-    public void replaceNewPhone(String first, String second) {
+    public void replaceNewPhone(String newPhone, String code) {
         // The screen closes only on success; on failure it stays open with a toast.
-        mModel.replaceNewPhone(first, second)
+        mModel.replaceNewPhone(newPhone, code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(result -> {
