@@ -17,7 +17,7 @@ public interface IFeedbackAndHelpContract {
     interface Model extends IModel {
         Observable<FeedbackAndHelpBean> getFeedbackData();
 
-        Observable<String> addFeedback(String content, String contacts);
+        Observable<String> addFeedback(String feedbackId, String feedbackDetails);
     }
 
     interface View extends IView {
@@ -45,6 +45,6 @@ public interface IFeedbackAndHelpContract {
          * The arguments match Model.addFeedback, and finishActivity is the view's only completion
          * callback.
          */
-        void published(String content, String contacts);
+        void published(String feedbackId, String feedbackDetails);
     }
 }

@@ -12,10 +12,10 @@ import java.util.List;
 public class AllOrdersModel extends DefaultDisposablePoolImpl implements IAllOrdersContract.Model {
 
     /**
-     * Order is status, pageNum, pageSize; swapping these ints still compiles.
+     * Order is page, pageSize, state; swapping these ints still compiles.
      */
     @Override
-    public Observable<List<AllOrderBean>> getOrdersData(int status,int pageNum,int pageSize) {
-        return UserService.getAllTheOrders(status,pageNum,pageSize);
+    public Observable<List<AllOrderBean>> getOrdersData(int page,int pageSize,int state) {
+        return UserService.getAllTheOrders(page,pageSize,state);
     }
 }

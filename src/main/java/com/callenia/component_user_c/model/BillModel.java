@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 public class BillModel extends DefaultDisposablePoolImpl implements IBillContract.Model {
 
     @Override
-    public Observable<BillBean> getMessage(String type, int pageNum, int pageSize) {
-        return UserService.getMessage(type,pageNum,pageSize);
+    public Observable<BillBean> getMessage(String date, int pageNum, int pageSize) {
+        return UserService.getMessage(date,pageNum,pageSize);
     }
 }

@@ -15,10 +15,11 @@ public class FeedbackAndHelpModel extends DefaultDisposablePoolImpl implements I
     }
 
     /**
-     * Content and telephone are forwarded unchanged; neither is checked for empty values here.
+     * feedbackId and feedbackDetails are forwarded unchanged; neither is checked for empty values
+     * here.
      */
     @Override
-    public Observable<String> addFeedback(String content, String telephone) {
-        return UserService.addFeedback(content,telephone);
+    public Observable<String> addFeedback(String feedbackId, String feedbackDetails) {
+        return UserService.addFeedback(feedbackId,feedbackDetails);
     }
 }

@@ -28,8 +28,8 @@ public class ToApplyForARefundModel extends DefaultDisposablePoolImpl implements
     }
 
     @Override
-    public Observable<String> submitOrderRefund(String modelsBuilder) {
-        return UserService.getOrderRefund(modelsBuilder);
+    public Observable<String> submitOrderRefund(String refundParam) {
+        return UserService.getOrderRefund(refundParam);
     }
 
 }

@@ -10,13 +10,13 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Works list data source. page is forwarded unchanged, so the caller owns the page numbering.
+ * Works list data source. type is forwarded unchanged, so the caller owns the type codes.
  */
 public class UserWorkModel extends DefaultDisposablePoolImpl implements IUserWorkContract.Model {
 
 
     @Override
-    public Observable<List<TikTokBean>> getWorks(String dpId, int page) {
-        return UserService.getMyWorks(dpId, page);
+    public Observable<List<TikTokBean>> getWorks(String dpId, int type) {
+        return UserService.getMyWorks(dpId, type);
     }
 }

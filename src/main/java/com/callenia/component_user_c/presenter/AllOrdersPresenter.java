@@ -46,10 +46,10 @@ public class AllOrdersPresenter extends BasePresenterJv<IAllOrdersContract.View,
     }
 
     @Override
-    public void loadData(int type, int page, int pageSize, boolean refresh) {
-        // type is sent along with page and pageSize. A refresh replaces the list, otherwise the
+    public void loadData(int page, int pageSize, int state, boolean refresh) {
+        // state is sent along with page and pageSize. A refresh replaces the list, otherwise the
         // page is appended, and operaLoadMore sees every page.
-        mModel.getOrdersData(type, page, pageSize)
+        mModel.getOrdersData(page, pageSize, state)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(list -> {

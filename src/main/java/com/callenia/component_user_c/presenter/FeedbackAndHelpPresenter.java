@@ -64,10 +64,10 @@ public class FeedbackAndHelpPresenter extends BasePresenterJv<IFeedbackAndHelpCo
 
     //提交意见
     @Override
-    public void published(String content, String contact) {
-        // Content and contact are sent as given; the screen closes only on success, otherwise a
-        // toast shows the error.
-        mModel.addFeedback(content, contact)
+    public void published(String feedbackId, String feedbackDetails) {
+        // feedbackId and feedbackDetails are sent as given; the screen closes only on success,
+        // otherwise a toast shows the error.
+        mModel.addFeedback(feedbackId, feedbackDetails)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(result -> {

@@ -83,8 +83,8 @@ public class ToApplyForARefundPresenter extends BasePresenterJv<IToApplyForARefu
     }
 
     @Override
-    public void submitOrderRefund(String orderId) {
-        mModel.submitOrderRefund(orderId)
+    public void submitOrderRefund(String refundParam) {
+        mModel.submitOrderRefund(refundParam)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(beans -> {

@@ -31,7 +31,7 @@ public class UserDynamicPresenter extends BasePresenterJv<IUserDynamicContract.V
     @Override
     public void attachView(IUserDynamicContract.View view) {
         super.attachView(view);
-        // No request is made here. The list is fetched only when loadData is called with a type.
+        // No request is made here. The list is fetched only when loadData is called with a userId.
         mView.getType();
     }
 
@@ -43,8 +43,8 @@ public class UserDynamicPresenter extends BasePresenterJv<IUserDynamicContract.V
     }
 
     @Override
-    public void loadData(String type, boolean isRefresh) {
-        mModel.getDynamicWorks(type)
+    public void loadData(String userId, boolean isRefresh) {
+        mModel.getDynamicWorks(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(beans -> {

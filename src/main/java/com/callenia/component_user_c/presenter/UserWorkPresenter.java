@@ -43,9 +43,9 @@ public class UserWorkPresenter extends BasePresenterJv<IUserWorkContract.View, I
     }
 
     @Override
-    public void loadData(String type, int page, boolean isRefresh) {
-        // Only the type and page number reach the model.
-        mModel.getWorks(type, page)
+    public void loadData(String userId, int type, boolean isRefresh) {
+        // Only the userId and type reach the model.
+        mModel.getWorks(userId, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(beans -> {

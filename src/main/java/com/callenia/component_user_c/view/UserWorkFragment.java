@@ -105,10 +105,10 @@ public class UserWorkFragment extends BaseMvpFragment<IUserWorkContract.View, IU
      * The first argument is stored under USER_ID and read back as userId, and the int is stored
      * under WORK_TYPE and read back as worktype; getType reads both.
      */
-    public static UserWorkFragment newInstance(String workType, int type) {
+    public static UserWorkFragment newInstance(String userId, int type) {
         UserWorkFragment fragment = new UserWorkFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(USER_ID, workType);
+        bundle.putString(USER_ID, userId);
         bundle.putInt(WORK_TYPE, type);
         fragment.setArguments(bundle);
         return fragment;
