@@ -22,6 +22,7 @@ import com.callenia.component_user_c.presenter.ArtificialValidationPresenter;
 import com.jingewenku.abrahamcaijin.commonutil.AppToastMgr;
 import com.jingewenku.abrahamcaijin.commonutil.AppValidationMgr;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -135,7 +136,7 @@ public class ArtificialValidationActivity extends BaseMvpActivity<IArtificialVal
                     if (aBoolean) {
                         PictureSelector.create(ArtificialValidationActivity.this)
                                 .openGallery(PictureMimeType.ofImage())// 只选图片
-                                .selectionMode(1)// 单选
+                                .selectionMode(PictureConfig.SINGLE)// 单选
                                 .isPageStrategy(true, 30, true)// 是否开启分页策略 & 每页多少条
                                 .loadImageEngine(GlideEngine.createGlideEngine())// 图片加载引擎
                                 .isCamera(true)

@@ -279,7 +279,7 @@ public class MyDetailActivity extends BaseMvpActivity<IUserDetailContract.View, 
                         @Override
                         public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                             // View.setBackground exists only from API 16.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 llHeader.setBackground(drawable);
                             }
 
