@@ -23,9 +23,9 @@ public class ARefundAdapter extends BaseMultiItemQuickAdapter<ARefundBean, BaseV
     public ARefundAdapter(List<ARefundBean> data) {
         super(data);
         //通过添加不同类型的item，初始化getItemType()
-        addItemType(1, R.layout.order_item_header);
-        addItemType(2, R.layout.order_item_good);
-        addItemType(3, R.layout.order_item_footer);
+        addItemType(ARefundBean.HEADER, R.layout.order_item_header);
+        addItemType(ARefundBean.GOOD, R.layout.order_item_good);
+        addItemType(ARefundBean.OPERATE, R.layout.order_item_footer);
     }
 
     @Override
@@ -33,12 +33,12 @@ public class ARefundAdapter extends BaseMultiItemQuickAdapter<ARefundBean, BaseV
         // Header and footer rows read the shared refund head bean, while goods rows read their own
         // goods bean.
         switch (helper.getItemViewType()) {
-            case 1: {
+            case ARefundBean.HEADER: {
                 ARefundHeadBean allOrderHeadBean = item.aRefundHeadBean;
                 helper.setText(R.id.tv_shop_name, allOrderHeadBean.getShopName());
             }
             break;
-            case 2: {
+            case ARefundBean.GOOD: {
                 OrderGoodsBean goodsBean = item.orderGoodsBean;
                 GlideApp.with(mContext)
                         .load(goodsBean.getGoodsImage())
@@ -51,7 +51,7 @@ public class ARefundAdapter extends BaseMultiItemQuickAdapter<ARefundBean, BaseV
                 helper.setText(R.id.tv_commodity_prices, StringUtils.moneyFormat(goodsBean.getGoodsPrice()));
             }
             break;
-            case 3: {
+            case ARefundBean.OPERATE: {
                 ARefundHeadBean allOrderHeadBean = item.aRefundHeadBean;
                 // The item count comes from the head bean's refund goods number, not from counting
                 // goods rows.

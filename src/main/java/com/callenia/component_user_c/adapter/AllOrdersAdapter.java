@@ -29,15 +29,15 @@ public class AllOrdersAdapter extends BaseMultiItemQuickAdapter<AllOrderBean, Ba
     public AllOrdersAdapter(List<AllOrderBean> data) {
         super(data);
         //通过添加不同类型的item，初始化getItemType()
-        addItemType(1, R.layout.order_item_header);
-        addItemType(2, R.layout.order_item_good);
-        addItemType(3, R.layout.order_item_footer);
+        addItemType(AllOrderBean.HEADER, R.layout.order_item_header);
+        addItemType(AllOrderBean.GOOD, R.layout.order_item_good);
+        addItemType(AllOrderBean.OPERATE, R.layout.order_item_footer);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, AllOrderBean item) {
         switch (helper.getItemViewType()) {
-            case 1: {
+            case AllOrderBean.HEADER: {
                 AllOrderHeadBean allOrderHeadBean = item.allOrderHeadBean;
                 helper.setText(R.id.tv_shop_name, allOrderHeadBean.getShopName());
                 // Order types not listed below set no status text in this pass.
@@ -71,7 +71,7 @@ public class AllOrdersAdapter extends BaseMultiItemQuickAdapter<AllOrderBean, Ba
                 }
             }
             break;
-            case 2: {
+            case AllOrderBean.GOOD: {
                 OrderGoodsBean goodsBean = item.orderGoodsBean;
                 GlideApp.with(mContext)
                         .load(goodsBean.getGoodsImage())
@@ -84,7 +84,7 @@ public class AllOrdersAdapter extends BaseMultiItemQuickAdapter<AllOrderBean, Ba
                 helper.setText(R.id.tv_commodity_prices, StringUtils.moneyFormat(goodsBean.getGoodsPrice()));
             }
             break;
-            case 3: {
+            case AllOrderBean.OPERATE: {
                 AllOrderHeadBean allOrderHeadBean = item.allOrderHeadBean;
                 // The count is boxed for %d and comes from the head bean's total, not from the
                 // number of goods rows.

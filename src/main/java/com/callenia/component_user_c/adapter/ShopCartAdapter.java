@@ -33,8 +33,8 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<ShopCartDataModel
     public ShopCartAdapter(List<ShopCartDataModel> data) {
         super(data);
         // item type 1: shop header, item type 2: goods
-        addItemType(1, R.layout.item_cart_head);
-        addItemType(2, R.layout.item_cart_good);
+        addItemType(ShopCartDataModel.TYPE_HEAD, R.layout.item_cart_head);
+        addItemType(ShopCartDataModel.TYPE_BODY, R.layout.item_cart_good);
     }
 
 
@@ -42,7 +42,7 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<ShopCartDataModel
     protected void convert(BaseViewHolder helper, ShopCartDataModel item) {
         // The view type must be one registered in the constructor; any other type binds nothing.
         switch (helper.getItemViewType()) {
-            case 1:
+            case ShopCartDataModel.TYPE_HEAD:
                 ShopCartHeaderModel shopCartHeaderModel = item.shopCartHeaderModel;
                 helper.setText(R.id.tv_brand, shopCartHeaderModel.getShopName());
                 if (shopCartHeaderModel.ischeck == 0) {
@@ -73,7 +73,7 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<ShopCartDataModel
                 });
 
                 break;
-            case 2:
+            case ShopCartDataModel.TYPE_BODY:
 
                 ShopCartGoodModel shopCartGoodModel = item.shopCartGoodModel;
                 if (shopCartGoodModel.ischeck == 0) helper.setChecked(R.id.cb_default, false);
@@ -133,7 +133,7 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<ShopCartDataModel
         boolean isSelect = false;
         for (int i = 0; i < mData.size(); i++) {
             ShopCartDataModel model = mData.get(i);
-            if (model.getItemType() == 1) {
+            if (model.getItemType() == ShopCartDataModel.TYPE_HEAD) {
                 switch (type) {
                     case 1:
                         if (model.shopCartHeaderModel.isClick)
@@ -144,7 +144,7 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<ShopCartDataModel
                         break;
                 }
                 if (model.shopCartHeaderModel.ischeck == 0) isAll = false;
-            } else if (model.getItemType() == 2) {
+            } else if (model.getItemType() == ShopCartDataModel.TYPE_BODY) {
                 int goodsNum = 0;
                 double goodsPrice = 0;
                 if (model.shopCartGoodModel.ischeck == 1) {
@@ -248,11 +248,11 @@ public class ShopCartAdapter extends BaseMultiItemQuickAdapter<ShopCartDataModel
         double itemPrice = 0;
         for (int i = 0; i < mData.size(); i++) {
             ShopCartDataModel model = mData.get(i);
-            if (model.getItemType() == 1) {
+            if (model.getItemType() == ShopCartDataModel.TYPE_HEAD) {
                 if (model.shopCartHeaderModel.ischeck == 0) isAll = false;
                 itemCount = 0;
                 itemPrice = 0;
-            } else if (model.getItemType() == 2) {
+            } else if (model.getItemType() == ShopCartDataModel.TYPE_BODY) {
                 if (model.shopCartGoodModel.ischeck == 1) {
                     isSelect = true;
                     itemCount = model.shopCartGoodModel.getGoodsNum();

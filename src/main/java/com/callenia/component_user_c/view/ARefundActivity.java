@@ -90,7 +90,7 @@ public class ARefundActivity extends BaseMvpActivity<IARefundContract.View, IARe
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ARefundBean bean = (ARefundBean) adapter.getData().get(position);
                 // Only type 2 rows, which are backed by orderGoodsBean, react to a row click.
-                if (bean.getItemType() != 2)
+                if (bean.getItemType() != ARefundBean.GOOD)
                     return;
                 // The progress page opens only when ClickUtils.isFastClick() returns true.
                 if (ClickUtils.isFastClick()) {
@@ -109,7 +109,7 @@ public class ARefundActivity extends BaseMvpActivity<IARefundContract.View, IARe
                 ARefundBean bean = (ARefundBean) adapter.getData().get(position);
                 // Only type 3 rows, which are backed by aRefundHeadBean, handle these button
                 // clicks.
-                if (bean.getItemType() != 3)
+                if (bean.getItemType() != ARefundBean.OPERATE)
                     return;
 
                 if (view.getId() == R.id.tv_gray_btn_state) {

@@ -75,7 +75,7 @@ public class AllOrdersFragment extends BaseMvpFragment<IAllOrdersContract.View,
                 // Type 2 rows carry orderGoodsBean and type 3 rows carry allOrderHeadBean. Taps on
                 // other types do nothing, and navigation also needs ClickUtils.isFastClick() to
                 // return true.
-                if (allOrderBean.getItemType() == 2 && ClickUtils.isFastClick()){
+                if (allOrderBean.getItemType() == AllOrderBean.GOOD && ClickUtils.isFastClick()){
                     CC.obtainBuilder("ComponentUserC")
                             .setActionName("whowen://user/orderdetail")
                             .addParam("orderId", allOrderBean.orderGoodsBean.getOrderId())
@@ -91,7 +91,7 @@ public class AllOrdersFragment extends BaseMvpFragment<IAllOrdersContract.View,
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 AllOrderBean allOrderBean = (AllOrderBean) adapter.getData().get(position);
                 // Buttons only act on type 3 rows, whose order id comes from allOrderHeadBean.
-                if (allOrderBean.getItemType() == 3){
+                if (allOrderBean.getItemType() == AllOrderBean.OPERATE){
                     if (view.getId() == R.id.tv_red_edge_btn_state){
                         if (ClickUtils.isFastClick()) {
                             CC.obtainBuilder("ComponentUserC")
@@ -101,7 +101,7 @@ public class AllOrdersFragment extends BaseMvpFragment<IAllOrdersContract.View,
                                     .call();
                         }
                     }else if (view.getId() == R.id.tv_red_btn_state){
-                        if (allOrderBean.getItemType() == 3 && ClickUtils.isFastClick()){
+                        if (allOrderBean.getItemType() == AllOrderBean.OPERATE && ClickUtils.isFastClick()){
                             CC.obtainBuilder("ComponentUserC")
                                     .setActionName("whowen://user/orderdetail")
                                     .addParam("orderId", allOrderBean.allOrderHeadBean.getOrderId())

@@ -162,7 +162,7 @@ public class ShopCartActivity extends BaseMvpActivity<IShopCartContract.View, IS
             if (mCbCheckall.isChecked()) {
                 for (ShopCartDataModel shopCartDataModel : shopCartAdapter.getData()) {
                     switch (shopCartDataModel.getItemType()) {
-                        case 1://店铺头部
+                        case ShopCartDataModel.TYPE_HEAD://店铺头部
                             shopCartDataModel.shopCartHeaderModel.ischeck = 1;
                             double[] cartnumber = shopCartDataModel.shopCartHeaderModel.getCartnumber();
                             // getCartnumber returns the header's count at index 0 and its money at
@@ -170,7 +170,7 @@ public class ShopCartActivity extends BaseMvpActivity<IShopCartContract.View, IS
                             shopCartDataModel.shopCartHeaderModel.totalCount = (int) cartnumber[0];
                             shopCartDataModel.shopCartHeaderModel.totalMoney = cartnumber[1];
                             break;
-                        case 2://商品
+                        case ShopCartDataModel.TYPE_BODY://商品
                             shopCartDataModel.shopCartGoodModel.ischeck = 1;
                             mtotalCount += shopCartDataModel.shopCartGoodModel.getGoodsNum();
                             // Totals are summed as quantity times price through AppBigDecimal. For
@@ -186,12 +186,12 @@ public class ShopCartActivity extends BaseMvpActivity<IShopCartContract.View, IS
                 // shows 0 and settle becomes disabled.
                 for (ShopCartDataModel shopCartDataModel : shopCartAdapter.getData()) {
                     switch (shopCartDataModel.getItemType()) {
-                        case 1://店铺头部
+                        case ShopCartDataModel.TYPE_HEAD://店铺头部
                             shopCartDataModel.shopCartHeaderModel.ischeck = 0;
                             shopCartDataModel.shopCartHeaderModel.totalCount = 0;
                             shopCartDataModel.shopCartHeaderModel.totalMoney = 0.0;
                             break;
-                        case 2://商品
+                        case ShopCartDataModel.TYPE_BODY://商品
                             shopCartDataModel.shopCartGoodModel.ischeck = 0;
                             break;
                         default:
@@ -214,7 +214,7 @@ public class ShopCartActivity extends BaseMvpActivity<IShopCartContract.View, IS
     private List<String> getProductInfo() {
         List<String> lists = new ArrayList<>();
         for (ShopCartDataModel shopCartDataModel : shopCartAdapter.getData()) {
-            if (shopCartDataModel.getItemType() == 2 && shopCartDataModel.shopCartGoodModel.ischeck == 1) {
+            if (shopCartDataModel.getItemType() == ShopCartDataModel.TYPE_BODY && shopCartDataModel.shopCartGoodModel.ischeck == 1) {
                 lists.add(shopCartDataModel.shopCartGoodModel.getCartId());
             }
         }
@@ -224,7 +224,7 @@ public class ShopCartActivity extends BaseMvpActivity<IShopCartContract.View, IS
     private List<String> getDelIds() {
         List<String> delIds = new ArrayList<>();
         for (ShopCartDataModel shopCartDataModel : shopCartAdapter.getData()) {
-            if (shopCartDataModel.getItemType() == 2 && shopCartDataModel.shopCartGoodModel.ischeck == 1) {
+            if (shopCartDataModel.getItemType() == ShopCartDataModel.TYPE_BODY && shopCartDataModel.shopCartGoodModel.ischeck == 1) {
                 delIds.add(shopCartDataModel.shopCartGoodModel.getGoodsId());
             }
         }
