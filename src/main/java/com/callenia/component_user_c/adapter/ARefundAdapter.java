@@ -34,8 +34,8 @@ public class ARefundAdapter extends BaseMultiItemQuickAdapter<ARefundBean, BaseV
         // goods bean.
         switch (helper.getItemViewType()) {
             case ARefundBean.HEADER: {
-                ARefundHeadBean allOrderHeadBean = item.aRefundHeadBean;
-                helper.setText(R.id.tv_shop_name, allOrderHeadBean.getShopName());
+                ARefundHeadBean aRefundHeadBean = item.aRefundHeadBean;
+                helper.setText(R.id.tv_shop_name, aRefundHeadBean.getShopName());
             }
             break;
             case ARefundBean.GOOD: {
@@ -52,18 +52,18 @@ public class ARefundAdapter extends BaseMultiItemQuickAdapter<ARefundBean, BaseV
             }
             break;
             case ARefundBean.OPERATE: {
-                ARefundHeadBean allOrderHeadBean = item.aRefundHeadBean;
+                ARefundHeadBean aRefundHeadBean = item.aRefundHeadBean;
                 // The item count comes from the head bean's refund goods number, not from counting
                 // goods rows.
-                helper.setText(R.id.tv_the_number, String.format("共%d件商品 合计",allOrderHeadBean.getRefundGoodsNum()));
+                helper.setText(R.id.tv_the_number, String.format("共%d件商品 合计",aRefundHeadBean.getRefundGoodsNum()));
                 // doubleValue() is called directly on the refund money, so a null amount throws
                 // here.
-                helper.setText(R.id.tv_total_amount, StringUtils.moneyFormat(allOrderHeadBean.getRefundMoney().doubleValue()));
+                helper.setText(R.id.tv_total_amount, StringUtils.moneyFormat(aRefundHeadBean.getRefundMoney().doubleValue()));
                 helper.addOnClickListener(R.id.tv_red_edge_btn_state);
                 helper.addOnClickListener(R.id.tv_gray_btn_state);
                 // Rows are recycled, so both branches set the gray button; without the else,
                 // "删除订单" would stay on rows of other refund types.
-                if (allOrderHeadBean.getRefundType() == 4) {
+                if (aRefundHeadBean.getRefundType() == 4) {
                     helper.setVisible(R.id.tv_gray_btn_state, true);
                     helper.setText(R.id.tv_gray_btn_state,"删除订单");
                 } else{

@@ -288,17 +288,17 @@ public class ShopCartActivity extends BaseMvpActivity<IShopCartContract.View, IS
     }
 
     @Override
-    public void updateUi(List<ShopCartDataModel> mCommentDataList) {
+    public void updateUi(List<ShopCartDataModel> list) {
         // With an empty list the edit label is hidden but keeps its place, and the bottom bar is
         // removed from layout.
-        if (mCommentDataList.size() > 0) {
+        if (list.size() > 0) {
             mTvEdit.setVisibility(View.VISIBLE);
             mRlBottom.setVisibility(View.VISIBLE);
         } else {
             mTvEdit.setVisibility(View.INVISIBLE);
             mRlBottom.setVisibility(View.GONE);
         }
-        shopCartAdapter.setNewData(mCommentDataList);
+        shopCartAdapter.setNewData(list);
         onMessageEvent(new ShopCartEventMessage(false, 0, 0, false));
     }
 
