@@ -16,20 +16,20 @@ public interface IChangePasswordContract {
 
     interface Presenter extends IPresenter<View> {
         /**
-         * This sends a phone, not a password, and the view then gets comfirmSuccess or
+         * This sends the payment password, and the view then gets comfirmSuccess or
          * comfirmFaild.
          */
-        void confirmPassword(String phone);
+        void confirmPassword(String paymentPassword);
 
         /**
          * setSuccess is the only callback declared for this step.
          */
-        void setPassword(String password, String configPassword);
+        void setPassword(String paymentPassword, String status);
     }
 
     interface Model extends IModel {
-        Observable<String> confirmPassword(String phone);
+        Observable<String> confirmPassword(String paymentPassword);
 
-        Observable<String> setPassword(String password, String configPassword);
+        Observable<String> setPassword(String paymentPassword, String status);
     }
 }

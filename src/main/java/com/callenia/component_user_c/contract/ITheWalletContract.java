@@ -21,10 +21,10 @@ public interface ITheWalletContract {
         Observable<String> bindWx(String code);
 
         /**
-         * Amount and account are both plain strings, so no numeric check is enforced by this
+         * Password and amount are both plain strings, so no numeric check is enforced by this
          * interface.
          */
-        Observable<String> getMoney(String money,String alipayAccount);
+        Observable<String> getMoney(String paymentPassword,String money);
     }
 
     interface View extends IView
@@ -52,6 +52,6 @@ public interface ITheWalletContract {
 
         void bindWx(String code);
 
-        void getMoney(String money,String alipayAccount);
+        void getMoney(String paymentPassword,String money);
     }
 }

@@ -9,11 +9,11 @@ import io.reactivex.Observable;
 public class ChangePasswordModel extends DefaultDisposablePoolImpl implements IChangePasswordContract.Model {
 
     /**
-     * Both passwords go to UserService as plain strings; they are not compared here.
+     * Both values go to UserService as plain strings; they are not compared here.
      */
     @Override
-    public Observable<String> setPassword(String oldPassword, String newPassword) {
-        return UserService.setPassword(oldPassword,newPassword);
+    public Observable<String> setPassword(String paymentPassword, String status) {
+        return UserService.setPassword(paymentPassword,status);
     }
 
     /**

@@ -18,8 +18,8 @@ public class TheWalletModel extends DefaultDisposablePoolImpl implements ITheWal
     }
 
     @Override
-    public Observable<String> getMoney(String alipayNo, String money) {
-        return UserService.getMoney(alipayNo, money);
+    public Observable<String> getMoney(String paymentPassword, String money) {
+        return UserService.getMoney(paymentPassword, money);
     }
 
     @Override

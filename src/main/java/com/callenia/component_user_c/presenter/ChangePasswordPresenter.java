@@ -29,10 +29,10 @@ public class ChangePasswordPresenter extends BasePresenterJv<IChangePasswordCont
 
     //修改登录密码
     @Override
-    public void setPassword(String oldPassword, String newPassword) {
+    public void setPassword(String paymentPassword, String status) {
         // Success goes to the view; a failure only toasts, using the context given to the
         // constructor.
-        mModel.setPassword(oldPassword, newPassword)
+        mModel.setPassword(paymentPassword, status)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(result -> {

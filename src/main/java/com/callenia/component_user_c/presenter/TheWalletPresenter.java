@@ -37,11 +37,12 @@ implements ITheWalletContract.Presenter{
     }
 
     /**
-     * code and money are passed on as strings without parsing; success only notifies the view.
+     * paymentPassword and money are passed on as strings without parsing; success only notifies
+     * the view.
      */
     @Override
-    public void getMoney(String code, String money) {
-        mModel.getMoney(code,money)
+    public void getMoney(String paymentPassword, String money) {
+        mModel.getMoney(paymentPassword,money)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(result -> mView.getMoneySuccess(),throwable -> AppToastMgr.Toast(context,throwable.getMessage()));
