@@ -23,9 +23,9 @@ public class ARefundAdapter extends BaseMultiItemQuickAdapter<ARefundBean, BaseV
     public ARefundAdapter(List<ARefundBean> data) {
         super(data);
         //通过添加不同类型的item，初始化getItemType()
-        addItemType(1, R.layout.order_item_header);
-        addItemType(2, R.layout.order_item_good);
-        addItemType(3, R.layout.order_item_footer);
+        addItemType(ARefundBean.HEADER, R.layout.order_item_header);
+        addItemType(ARefundBean.GOOD, R.layout.order_item_good);
+        addItemType(ARefundBean.OPERATE, R.layout.order_item_footer);
     }
 
     @Override
@@ -33,12 +33,12 @@ public class ARefundAdapter extends BaseMultiItemQuickAdapter<ARefundBean, BaseV
         // Header and footer rows read the shared refund head bean, while goods rows read their own
         // goods bean.
         switch (helper.getItemViewType()) {
-            case 1: {
-                ARefundHeadBean allOrderHeadBean = item.aRefundHeadBean;
-                helper.setText(R.id.tv_shop_name, allOrderHeadBean.getShopName());
+            case ARefundBean.HEADER: {
+                ARefundHeadBean aRefundHeadBean = item.aRefundHeadBean;
+                helper.setText(R.id.tv_shop_name, aRefundHeadBean.getShopName());
             }
             break;
-            case 2: {
+            case ARefundBean.GOOD: {
                 OrderGoodsBean goodsBean = item.orderGoodsBean;
                 GlideApp.with(mContext)
                         .load(goodsBean.getGoodsImage())
@@ -51,19 +51,19 @@ public class ARefundAdapter extends BaseMultiItemQuickAdapter<ARefundBean, BaseV
                 helper.setText(R.id.tv_commodity_prices, StringUtils.moneyFormat(goodsBean.getGoodsPrice()));
             }
             break;
-            case 3: {
-                ARefundHeadBean allOrderHeadBean = item.aRefundHeadBean;
+            case ARefundBean.OPERATE: {
+                ARefundHeadBean aRefundHeadBean = item.aRefundHeadBean;
                 // The item count comes from the head bean's refund goods number, not from counting
                 // goods rows.
-                helper.setText(R.id.tv_the_number, String.format("共%d件商品 合计",allOrderHeadBean.getRefundGoodsNum()));
+                helper.setText(R.id.tv_the_number, String.format("共%d件商品 合计",aRefundHeadBean.getRefundGoodsNum()));
                 // doubleValue() is called directly on the refund money, so a null amount throws
                 // here.
-                helper.setText(R.id.tv_total_amount, StringUtils.moneyFormat(allOrderHeadBean.getRefundMoney().doubleValue()));
+                helper.setText(R.id.tv_total_amount, StringUtils.moneyFormat(aRefundHeadBean.getRefundMoney().doubleValue()));
                 helper.addOnClickListener(R.id.tv_red_edge_btn_state);
                 helper.addOnClickListener(R.id.tv_gray_btn_state);
                 // Rows are recycled, so both branches set the gray button; without the else,
                 // "删除订单" would stay on rows of other refund types.
-                if (allOrderHeadBean.getRefundType() == 4) {
+                if (aRefundHeadBean.getRefundType() == 4) {
                     helper.setVisible(R.id.tv_gray_btn_state, true);
                     helper.setText(R.id.tv_gray_btn_state,"删除订单");
                 } else{

@@ -27,9 +27,9 @@ public class ArtificialValidationPresenter extends BasePresenterJv<IArtificialVa
         mModel.uploadFile(file)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(data1 -> {
+                .subscribe(fileModel -> {
                     // The upload result goes back to the view, and failures only show a toast.
-                    mView.getPhotoData(data1);
+                    mView.getPhotoData(fileModel);
                 }, throwable -> {
                     AppToastMgr.Toast(getContext(), throwable.getMessage());
                 });
@@ -37,13 +37,13 @@ public class ArtificialValidationPresenter extends BasePresenterJv<IArtificialVa
 
 
     @Override
-    public void getInitByPerson(String frontImageUrl, String idnumber, String userName, String backImageUrl) {
-        // Arguments are in the order front image URL, id number, name, back image URL, and that
-        // order must be kept.
-        mModel.getInitByPerson(frontImageUrl, idnumber, userName, backImageUrl)
+    public void getInitByPerson(String name, String phone, String idCard, String pic) {
+        // Arguments are in the order name, phone, id card, image URL, and that order must be
+        // kept.
+        mModel.getInitByPerson(name, phone, idCard, pic)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(aBoolean -> {
+                .subscribe(result -> {
                     // The view moves on only after a successful submit.
                     mView.startIntentActivity();
                 }, throwable -> {
