@@ -25,12 +25,12 @@ public interface ICertificationAuditContract {
 
     interface Presenter extends IPresenter<View> {
         /**
-         * certifyId is an int here, unlike the String ids in the other contracts.
+         * type is an int here, unlike the String ids in the other contracts.
          */
-        void getCommitMessage(int certifyId);
+        void getCommitMessage(int type);
     }
 
     interface Model extends IModel {
-        Observable<CertificationAuditBean> getCommitMessage(int certifyId);
+        Observable<CertificationAuditBean> getCommitMessage(int type);
     }
 }

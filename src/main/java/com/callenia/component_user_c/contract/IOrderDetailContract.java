@@ -51,7 +51,7 @@ public interface IOrderDetailContract {
 
         void deleteOrder(String orderId);
 
-        void getUserInfo(String orderId);
+        void getUserInfo(String userId);
 
         void orderToPay(String orderId, int payType);
     }
@@ -59,10 +59,6 @@ public interface IOrderDetailContract {
     interface Model extends IModel {
         Observable<OrderDetailBean> getOrderDetail(String orderId);
 
-        /**
-         * Takes a userId, while Presenter.getUserInfo receives an orderId, so the presenter must
-         * pass the right id.
-         */
         Observable<UserInfoBean> getUserInfo(String userId);
 
         Observable<String> cancelOrder(String orderId);

@@ -37,7 +37,7 @@ public interface IRefundScheduleContract {
          */
         void loadData(boolean refresh,String orderId);
 
-        void getUserInfo(String orderId);
+        void getUserInfo(String userId);
 
         void cancelOrderRefund(String orderId);
 
@@ -47,11 +47,7 @@ public interface IRefundScheduleContract {
     interface Model extends IModel {
         Observable<RefundScheduleBean> getRefundScheduleListData(String orderId);
 
-        /**
-         * The parameter is named orderId here, whereas the IOrderDetailContract model's
-         * getUserInfo takes a userId.
-         */
-        Observable<UserInfoBean> getUserInfo(String orderId);
+        Observable<UserInfoBean> getUserInfo(String userId);
 
 
         Observable<String> cancelOrderRefund(String orderId);

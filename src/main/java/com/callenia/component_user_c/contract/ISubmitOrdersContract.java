@@ -20,10 +20,7 @@ public interface ISubmitOrdersContract {
 
         void finishActivity();
 
-        /**
-         * The second parameter is named weiXin but is typed int.
-         */
-        void toPay(GenerateOrder order, int weiXin);
+        void toPay(GenerateOrder order, int payType);
 
         /**
          * The view supplies the cartIds that loadData sends to the model.

@@ -22,10 +22,7 @@ public interface IToApplyForARefundContract {
 
         Observable<FileModel> uploadFile(File file);
 
-        /**
-         * Despite its name the argument is a String, unlike the Map taken elsewhere.
-         */
-        Observable<String> submitOrderRefund(String map);
+        Observable<String> submitOrderRefund(String refundParam);
     }
 
     interface View extends IView {
@@ -52,6 +49,6 @@ public interface IToApplyForARefundContract {
 
         void uploadFile(File file);
 
-        void submitOrderRefund(String map);
+        void submitOrderRefund(String refundParam);
     }
 }

@@ -10,10 +10,10 @@ import io.reactivex.Observable;
 public class CertificationAuditModel extends DefaultDisposablePoolImpl implements ICertificationAuditContract.Model {
 
     /**
-     * certificationId is an int, unlike the String ids most models in this package take.
+     * type is an int, unlike the String ids most models in this package take.
      */
     @Override
-    public Observable<CertificationAuditBean> getCommitMessage(int certificationId) {
-        return UserService.getCommitMessage(certificationId);
+    public Observable<CertificationAuditBean> getCommitMessage(int type) {
+        return UserService.getCommitMessage(type);
     }
 }
