@@ -108,7 +108,7 @@ public class AskEveryOneActivity extends BaseMvpActivity<IAskEveryOneContract.Vi
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Falls back to an empty string when the caller passed no pdid.
-        pdid = (String) CCUtil.getNavigateParam(this, "pdid", "");
+        pdid = CCUtil.getNavigateParam(this, "pdid", "");
         viewTitbar = findViewById(R.id.view_titbar);
         ImmersionBar.with(this)
                 .statusBarColor(R.color.page_bg)

@@ -88,9 +88,9 @@ public class AskOrQuestionDetailActivity extends BaseMvpActivity<IAskOrQuestionD
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        pdid = (String) CCUtil.getNavigateParam(this, "pdid", "");
+        pdid = CCUtil.getNavigateParam(this, "pdid", "");
         // Empty string when absent. refreshData and refresh both load the detail with this value.
-        questionAnswerId = (String) CCUtil.getNavigateParam(this, "questionAnswerId", "");
+        questionAnswerId = CCUtil.getNavigateParam(this, "questionAnswerId", "");
         viewTitbar = findViewById(R.id.view_titbar);
         ImmersionBar.with(this)
                 .statusBarColor(R.color.page_bg)

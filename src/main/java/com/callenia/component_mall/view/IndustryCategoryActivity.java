@@ -93,8 +93,8 @@ public class IndustryCategoryActivity extends BaseMvpActivity<IIndustryCategoryC
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Both params fall back to empty strings, so a missing title shows a blank header.
-        categoryId = (String) CCUtil.getNavigateParam(this, "categoryId", "");
-        title = (String) CCUtil.getNavigateParam(this, "title", "");
+        categoryId = CCUtil.getNavigateParam(this, "categoryId", "");
+        title = CCUtil.getNavigateParam(this, "title", "");
         viewTitbar = findViewById(R.id.view_titbar);
         ImmersionBar.with(this).statusBarColor(R.color.page_bg).statusBarView(viewTitbar).statusBarDarkFont(true).init();
         ivBack = findViewById(R.id.iv_back);
