@@ -264,8 +264,6 @@ public class MallSearchResultsActivity extends BaseMvpActivity<IMallSearchResult
     }
 
     private View getEmptyView(){
-        View view = View.inflate(this, R.layout.view_empty, null);
-
-        return view;
+        return View.inflate(this, R.layout.view_empty, null);
     }
 }

@@ -118,9 +118,7 @@ public class MallSearchStoreAllResultsActivity extends BaseMvpActivity<IMallSear
     }
 
     private View getEmptyView(){
-        View view = View.inflate(this, R.layout.view_empty, null);
-
-        return view;
+        return View.inflate(this, R.layout.view_empty, null);
     }
 
     @Override
