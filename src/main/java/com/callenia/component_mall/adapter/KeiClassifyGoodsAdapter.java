@@ -43,9 +43,9 @@ public class KeiClassifyGoodsAdapter extends BaseQuickAdapter<KeyClassifyArrayBe
         helper.setText(R.id.tv_sales, String.format("%s人付款", item.getSalesVolume()));
         helper.setText(R.id.tv_price, StringUtils.moneyFormat(item.getGoodsPrice()));
 
-        TextView view1 = helper.getView(R.id.tv_price_old);
+        TextView priceOldText = helper.getView(R.id.tv_price_old);
         // Strike-through is added to the paint's flags, so antialiasing stays.
-        view1.getPaint().setFlags(view1.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        priceOldText.getPaint().setFlags(priceOldText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.tv_price_old, StringUtils.moneyFormat(item.getOriginalPrice()));
     }
 }

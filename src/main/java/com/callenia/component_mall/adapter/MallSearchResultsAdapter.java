@@ -55,7 +55,7 @@ public class MallSearchResultsAdapter extends BaseQuickAdapter<MallSearchResults
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MallSearchResultsBean.ShopListBean.CommodityListBean item1 = (MallSearchResultsBean.ShopListBean.CommodityListBean) adapter.getItem(position);
+                MallSearchResultsBean.ShopListBean.CommodityListBean commodity = (MallSearchResultsBean.ShopListBean.CommodityListBean) adapter.getItem(position);
 
                 // item is the final shop captured at bind time, and position indexes its commodity
                 // list. Unlike the category page, no "type" parameter is sent.

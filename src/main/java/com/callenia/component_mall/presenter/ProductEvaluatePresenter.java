@@ -14,8 +14,8 @@ import com.rxjava.rxlife.RxLife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Paged evaluation list. When is is true the list is replaced after a refresh; when false the next
- * page is appended.
+ * Paged evaluation list. When isRefresh is true the list is replaced after a refresh; when false
+ * the next page is appended.
  */
 public class ProductEvaluatePresenter extends BasePresenterJv<IProductEvaluateContract.View, IProductEvaluateContract.Model>
         implements IProductEvaluateContract.Presenter {
@@ -48,13 +48,13 @@ public class ProductEvaluatePresenter extends BasePresenterJv<IProductEvaluateCo
     }
 
     @Override
-    public void getEvaluateList(String goodsId, int page, int pageSize, boolean is) {
+    public void getEvaluateList(String goodsId, int page, int pageSize, boolean isRefresh) {
         mModel.getEvaluateList(goodsId, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(shopEvaluateBeanPageList -> {
                     mView.loadfinish();
-                    if (is){
+                    if (isRefresh){
                         mView.finishRefresh();
                         mView.setNewData(shopEvaluateBeanPageList.getDatas());
                     }else {

@@ -502,8 +502,8 @@ public class ProductDetailActivity extends BaseMvpActivity<IProductDetailContrac
                 // built here, and the lifecycle, back-key and page callbacks act on that one.
                 if (bean.getType().equals("1")) {
                     videoView = new VideoView(banner.getContext());
-                    RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                    videoView.setLayoutParams(params1);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    videoView.setLayoutParams(params);
                     RL.addView(videoView);
                     //创建视频布局
                     StandardVideoController standardVideoController = new StandardVideoController(getContext());
@@ -528,10 +528,10 @@ public class ProductDetailActivity extends BaseMvpActivity<IProductDetailContrac
                     videoView.setUrl(bean.getXBannerUrl()); //设置视频地址
                     videoView.start();
                 } else {
-                    RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     ImageView imageView = new ImageView(getContext());
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                    imageView.setLayoutParams(params2);
+                    imageView.setLayoutParams(params);
                     RL.addView(imageView);
                     GlideApp.with(getContext())
                             .load(bean.getXBannerUrl())
