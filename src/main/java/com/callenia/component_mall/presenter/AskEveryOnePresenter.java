@@ -78,12 +78,12 @@ public class AskEveryOnePresenter extends BasePresenterJv<IAskEveryOneContract.V
     }
 
     @Override
-    public void commitQuestion(String goodsId, String question, String uid) {
+    public void commitQuestion(String goodsId, String qaType, String qaInfo) {
 
-        mModel.commitQuestion( goodsId,  question,  uid)
+        mModel.commitQuestion( goodsId,  qaType,  qaInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(aDate -> {
+                .subscribe(result -> {
 
                    // Once a question is accepted, the view is asked to refresh. A failure only
                    // shows a toast.

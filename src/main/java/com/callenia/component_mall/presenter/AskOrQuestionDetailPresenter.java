@@ -67,15 +67,15 @@ public class AskOrQuestionDetailPresenter extends BasePresenterJv<IAskOrQuestion
     }
 
     @Override
-    public void commitAnswer(String uid, String supplierId, String questionAnswerId, String answer) {
+    public void commitAnswer(String goodsId, String qaType, String qaInfo, String qaParentId) {
 
         // After a successful answer the view refreshes. A failure only shows a toast and leaves
         // the current detail on screen.
-        mModel.commitAnswer( uid,  supplierId,  questionAnswerId,  answer)
+        mModel.commitAnswer( goodsId,  qaType,  qaInfo,  qaParentId)
 
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(aDate -> {
+                .subscribe(result -> {
 
                    mView.refresh();
 

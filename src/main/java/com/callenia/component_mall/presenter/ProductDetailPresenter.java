@@ -67,12 +67,12 @@ public class ProductDetailPresenter extends BasePresenterJv<IProductDetailContra
     }
 
     @Override
-    public void selectGoodToCart(String goodsId, int pageCount) {
-        mModel.selectGoodsToCart(goodsId, pageCount)
+    public void selectGoodToCart(String goodsId, int goodCount) {
+        mModel.selectGoodsToCart(goodsId, goodCount)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(map -> {
-                    mView.showToast(map);
+                .subscribe(msg -> {
+                    mView.showToast(msg);
                 }, throwable -> {
                     AppToastMgr.Toast(context, throwable.getMessage());
                 });

@@ -42,8 +42,8 @@ public class ShopHomePagePresenter extends BasePresenterJv<IShopHomePageContract
         mModel.getShopCard(shopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(pageList -> {
-                    mView.setShopCard(pageList);
+                .subscribe(cards -> {
+                    mView.setShopCard(cards);
                 }, throwable -> {
                     AppToastMgr.Toast(context, throwable.getMessage());
                 });
@@ -54,8 +54,8 @@ public class ShopHomePagePresenter extends BasePresenterJv<IShopHomePageContract
         mModel.getShopCategory(shopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(pageList -> {
-                    mView.setCategoryBean(pageList);
+                .subscribe(categories -> {
+                    mView.setCategoryBean(categories);
                 }, throwable -> {
                     AppToastMgr.Toast(context, throwable.getMessage());
                 });
