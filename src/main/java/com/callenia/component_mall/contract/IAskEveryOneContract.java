@@ -91,7 +91,7 @@ public interface IAskEveryOneContract {
         /**
          * 提交提问
          */
-        void commitQuestion(String productId, String content, String imgUrls);
+        void commitQuestion(String productId, String qaType, String qaInfo);
     }
 
 
@@ -99,10 +99,9 @@ public interface IAskEveryOneContract {
         Observable<PageList<ProductQaBean>> getQaList(String productId, int page, int pageSize);
 
         /**
-         * The result is a plain String, not a bean. All image URLs travel together as the single
-         * imgUrls string.
+         * The result is a plain String, not a bean.
          */
-        Observable<String> commitQuestion(String productId, String content, String imgUrls);
+        Observable<String> commitQuestion(String productId, String qaType, String qaInfo);
     }
 
 }

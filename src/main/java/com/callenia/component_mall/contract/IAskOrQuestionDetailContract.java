@@ -36,10 +36,7 @@ public interface IAskOrQuestionDetailContract {
     interface Presenter extends IPresenter<View> {
         void getQAInfo(String questionAnswerId);
 
-        /**
-         * Both questionId and answerId are sent. All images travel as the single imgUrls string.
-         */
-        void commitAnswer(String questionId, String answerId, String content, String imgUrls);
+        void commitAnswer(String productId, String qaType, String qaInfo, String qaParentId);
 
         /**
          * 初始化RecyclerView的数据
@@ -53,6 +50,6 @@ public interface IAskOrQuestionDetailContract {
     interface Model extends IModel {
         Observable<ProductQaDetailBean> getQAInfo(String questionAnswerId);
 
-        Observable<String> commitAnswer(String questionId, String answerId, String content, String imgUrls);
+        Observable<String> commitAnswer(String productId, String qaType, String qaInfo, String qaParentId);
     }
 }

@@ -18,9 +18,9 @@ public class AskEveryOneModel extends DefaultDisposablePoolImpl implements IAskE
   }
 
   @Override
-  public Observable<String> commitQuestion(String skuId, String ask, String desc) {
-    // Shares the answer endpoint. The last slot, which holds askId when answering, is empty for a
-    // new question.
-    return MallService.addQuestionOrAnswer(skuId,ask,desc,"");
+  public Observable<String> commitQuestion(String productId, String qaType, String qaInfo) {
+    // Shares the answer endpoint. The last slot, which holds qaParentId when answering, is empty for
+    // a new question.
+    return MallService.addQuestionOrAnswer(productId,qaType,qaInfo,"");
   }
 }

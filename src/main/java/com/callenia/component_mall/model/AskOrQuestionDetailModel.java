@@ -14,9 +14,8 @@ public class AskOrQuestionDetailModel extends DefaultDisposablePoolImpl implemen
   }
 
   @Override
-  public Observable<String> commitAnswer(String questionId, String skuId, String answerContent, String askId) {
-    // Arguments go in declared order, so questionId takes the first slot, where question
-    // submission puts skuId.
-    return MallService.addQuestionOrAnswer(questionId,skuId,answerContent,askId);
+  public Observable<String> commitAnswer(String productId, String qaType, String qaInfo, String qaParentId) {
+    // Arguments go in declared order.
+    return MallService.addQuestionOrAnswer(productId,qaType,qaInfo,qaParentId);
   }
 }

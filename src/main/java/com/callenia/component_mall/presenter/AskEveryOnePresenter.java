@@ -78,9 +78,9 @@ public class AskEveryOnePresenter extends BasePresenterJv<IAskEveryOneContract.V
     }
 
     @Override
-    public void commitQuestion(String goodsId, String qaType, String qaInfo) {
+    public void commitQuestion(String productId, String qaType, String qaInfo) {
 
-        mModel.commitQuestion( goodsId,  qaType,  qaInfo)
+        mModel.commitQuestion( productId,  qaType,  qaInfo)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(result -> {

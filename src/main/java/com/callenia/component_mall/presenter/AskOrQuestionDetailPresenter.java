@@ -67,11 +67,11 @@ public class AskOrQuestionDetailPresenter extends BasePresenterJv<IAskOrQuestion
     }
 
     @Override
-    public void commitAnswer(String goodsId, String qaType, String qaInfo, String qaParentId) {
+    public void commitAnswer(String productId, String qaType, String qaInfo, String qaParentId) {
 
         // After a successful answer the view refreshes. A failure only shows a toast and leaves
         // the current detail on screen.
-        mModel.commitAnswer( goodsId,  qaType,  qaInfo,  qaParentId)
+        mModel.commitAnswer( productId,  qaType,  qaInfo,  qaParentId)
 
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
