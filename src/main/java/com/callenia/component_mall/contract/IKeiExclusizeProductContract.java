@@ -51,17 +51,17 @@ public interface IKeiExclusizeProductContract {
 
         /**
          * 加入购物车
-         * @param goodsId
+         * @param skuId
          * @param goodCount
          * @param type
          */
-        void selectGoodToCart(String goodsId,int goodCount,int type);
+        void selectGoodToCart(String skuId,int goodCount,int type);
 
         /**
          * 立即购买
-         * @param cartId
+         * @param exclusiveCartItemParam
          */
-        void generateOrder(String cartId);
+        void generateOrder(String exclusiveCartItemParam);
 
         /**
          * 初始化RecyclerView
@@ -76,12 +76,12 @@ public interface IKeiExclusizeProductContract {
          * type is passed through from the presenter's selectGoodToCart. Its values are not defined
          * here.
          */
-        Observable<KeiAddCartBean> selectGoodToCart(String goodsId,int goodCount,int type);
+        Observable<KeiAddCartBean> selectGoodToCart(String skuId,int goodCount,int type);
 
         /**
          * Returns SubmitOrdersListModel, the same type that the view's generate method takes.
          */
-        Observable<SubmitOrdersListModel> generateOrder(String cardId);
+        Observable<SubmitOrdersListModel> generateOrder(String exclusiveCartItemParam);
 
     }
 }

@@ -10,8 +10,7 @@ import com.callenia.common_base.model.usermodel.SubmitOrdersListModel;
 import io.reactivex.Observable;
 
 /**
- * Product detail page: loads the detail and its SKUs, adds to the cart, and creates an order from
- * a cart id.
+ * Product detail page: loads the detail and its SKUs, adds to the cart, and creates an order.
  */
 public interface IProductDetailContract {
 
@@ -35,31 +34,31 @@ public interface IProductDetailContract {
     }
 
     interface Presenter extends IPresenter<View> {
-        void loadDetailData(String id);
+        void loadDetailData(String productId);
 
-        void loadDetailSku(String id);
+        void loadDetailSku(String productId);
 
         /**
          * The presenter method is named selectGoodToCart and the model's is selectGoodsToCart. The
          * model answers with a plain String.
          */
-        void selectGoodToCart(String goodsId, int goodCount);
+        void selectGoodToCart(String skuId, int goodCount);
 
-        void createOrder(String cartId);
+        void createOrder(String orderParam);
 
     }
 
 
     interface Model extends IModel {
 
-        Observable<String> selectGoodsToCart(String goodsId, int goodCount);
+        Observable<String> selectGoodsToCart(String skuId, int goodCount);
 
         /**
          * The order model returned here is the type that setOrderData takes.
          */
-        Observable<SubmitOrdersListModel> generateConfirmOrder(String cartId);
+        Observable<SubmitOrdersListModel> generateConfirmOrder(String orderParam);
 
-        Observable<ProductDetailBean> getProductDetail(String id);
+        Observable<ProductDetailBean> getProductDetail(String productId);
 
         Observable<ProductDetailSkuBean> getProductSku(String productId);
 

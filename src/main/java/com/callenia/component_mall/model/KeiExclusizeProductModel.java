@@ -16,9 +16,8 @@ public class KeiExclusizeProductModel extends DefaultDisposablePoolImpl implemen
   }
 
   @Override
-  public Observable<SubmitOrdersListModel> generateOrder(String skuId) {
-    // Builds the order from one skuId, where ProductDetailModel builds it from cart ids.
-    return MallService.generateExclusiveCartOrder( skuId);
+  public Observable<SubmitOrdersListModel> generateOrder(String exclusiveCartItemParam) {
+    return MallService.generateExclusiveCartOrder( exclusiveCartItemParam);
   }
 
 

@@ -10,17 +10,17 @@ import com.callenia.component_mall.contract.IProductDetailContract;
 import io.reactivex.Observable;
 
 /**
- * Product page data: the detail is looked up by skuId and the variant list by spuCode.
+ * Product page data.
  */
 public class ProductDetailModel extends DefaultDisposablePoolImpl implements IProductDetailContract.Model {
   @Override
-  public Observable<ProductDetailBean> getProductDetail(String skuId) {
-    return MallService.getProductDetail(skuId);
+  public Observable<ProductDetailBean> getProductDetail(String productId) {
+    return MallService.getProductDetail(productId);
   }
 
   @Override
-  public Observable<ProductDetailSkuBean> getProductSku(String spuCode) {
-    return MallService.getProductSku(spuCode);
+  public Observable<ProductDetailSkuBean> getProductSku(String productId) {
+    return MallService.getProductSku(productId);
   }
 
   @Override
@@ -30,8 +30,8 @@ public class ProductDetailModel extends DefaultDisposablePoolImpl implements IPr
   }
 
   @Override
-  public Observable<SubmitOrdersListModel> generateConfirmOrder(String cartIds) {
-    // cartIds is a single String, so combining several ids is left to the caller.
-    return MallService.generateConfirmOrder(cartIds);
+  public Observable<SubmitOrdersListModel> generateConfirmOrder(String orderParam) {
+    // orderParam is a single String.
+    return MallService.generateConfirmOrder(orderParam);
   }
 }

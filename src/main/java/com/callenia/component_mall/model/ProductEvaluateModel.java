@@ -9,11 +9,11 @@ import com.callenia.component_mall.contract.IProductEvaluateContract;
 import io.reactivex.Observable;
 
 /**
- * Paged reviews for one skuId; page arguments are forwarded unchanged.
+ * Paged reviews for one productId; page arguments are forwarded unchanged.
  */
 public class ProductEvaluateModel extends DefaultDisposablePoolImpl implements IProductEvaluateContract.Model {
   @Override
-  public Observable<PageList<ProductEvaluateBean>> getEvaluateList(String skuId, int pageIndex, int pageSize) {
-    return MallService.getProductEvaluate(skuId,pageIndex,pageSize);
+  public Observable<PageList<ProductEvaluateBean>> getEvaluateList(String productId, int pageIndex, int pageSize) {
+    return MallService.getProductEvaluate(productId,pageIndex,pageSize);
   }
 }

@@ -47,10 +47,10 @@ public class KeiExclusizeProductPresenter extends BasePresenterJv<IKeiExclusizeP
     }
 
     @Override
-    public void selectGoodToCart(String supplierGoodsSpecId, int quantity, int type) {
+    public void selectGoodToCart(String skuId, int quantity, int type) {
 
         // Only the returned cart id goes to the view. A failure toasts the error message.
-        mModel.selectGoodToCart(supplierGoodsSpecId, quantity, type)
+        mModel.selectGoodToCart(skuId, quantity, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(keiAddCartBean -> mView.setcartId(keiAddCartBean.getCartId()),throwable -> {AppToastMgr.Toast(context,throwable.getMessage());});
@@ -58,12 +58,12 @@ public class KeiExclusizeProductPresenter extends BasePresenterJv<IKeiExclusizeP
     }
 
     @Override
-    public void generateOrder(String data) {
+    public void generateOrder(String exclusiveCartItemParam) {
 
 
-        // The data string is handed to the model unchanged. The resulting order model goes to the
-        // view.
-        mModel.generateOrder(data)
+        // The exclusiveCartItemParam string is handed to the model unchanged. The resulting order
+        // model goes to the view.
+        mModel.generateOrder(exclusiveCartItemParam)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(submitOrdersListModel -> mView.generate(submitOrdersListModel),throwable ->{

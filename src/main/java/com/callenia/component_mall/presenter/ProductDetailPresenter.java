@@ -36,11 +36,11 @@ public class ProductDetailPresenter extends BasePresenterJv<IProductDetailContra
     }
 
     @Override
-    public void loadDetailData(String pdid) {
+    public void loadDetailData(String productId) {
         mView.showLoading();
         // Results are delivered on the main thread because the callbacks touch the view. RxLife
         // ends the subscription along with mView's lifecycle.
-        mModel.getProductDetail(pdid)
+        mModel.getProductDetail(productId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(productDetailBean -> {
@@ -55,8 +55,8 @@ public class ProductDetailPresenter extends BasePresenterJv<IProductDetailContra
     }
 
     @Override
-    public void loadDetailSku(String pdid) {
-        mModel.getProductSku(pdid)
+    public void loadDetailSku(String productId) {
+        mModel.getProductSku(productId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(productDetailSkuBean -> {
@@ -67,8 +67,8 @@ public class ProductDetailPresenter extends BasePresenterJv<IProductDetailContra
     }
 
     @Override
-    public void selectGoodToCart(String goodsId, int goodCount) {
-        mModel.selectGoodsToCart(goodsId, goodCount)
+    public void selectGoodToCart(String skuId, int goodCount) {
+        mModel.selectGoodsToCart(skuId, goodCount)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(msg -> {
@@ -79,8 +79,8 @@ public class ProductDetailPresenter extends BasePresenterJv<IProductDetailContra
     }
 
     @Override
-    public void createOrder(String cartId) {
-        mModel.generateConfirmOrder(cartId)
+    public void createOrder(String orderParam) {
+        mModel.generateConfirmOrder(orderParam)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(submitOrdersListModel -> {

@@ -48,8 +48,8 @@ public class ProductEvaluatePresenter extends BasePresenterJv<IProductEvaluateCo
     }
 
     @Override
-    public void getEvaluateList(String goodsId, int page, int pageSize, boolean isRefresh) {
-        mModel.getEvaluateList(goodsId, page, pageSize)
+    public void getEvaluateList(String productId, int page, int pageSize, boolean isRefresh) {
+        mModel.getEvaluateList(productId, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(shopEvaluateBeanPageList -> {
