@@ -28,7 +28,7 @@ public interface IMallSearchGoodsAllResultsContract {
         void showNetError();
 
         /**
-         * The presenter's loadData takes no keyword, so the search text is read from here.
+         * The search text is read from here.
          */
         String getSearchContent();
 
@@ -38,11 +38,7 @@ public interface IMallSearchGoodsAllResultsContract {
     interface Presenter extends IPresenter<View> {
         void saveHistory(String keyword);
 
-        /**
-         * isLoadMore has the opposite sense of the isRefresh flags in the other contracts: true
-         * means a further page.
-         */
-        void loadData(String priceSort, String saleSort, String sort, int page, int pageSize, boolean isLoadMore);
+        void loadData(String keyword, String industryId, String sort, int page, int pageSize, boolean isRefresh);
 
         void initRecycler(RecyclerView recyclerView);
     }
@@ -50,9 +46,6 @@ public interface IMallSearchGoodsAllResultsContract {
 
     interface Model extends IModel {
 
-        /**
-         * Takes no sort argument, only priceSort and saleSort.
-         */
-        Observable<MallSearchGoodsAllResultsBean> getHomeCommoditySearch(String keyword, String priceSort, String saleSort, int page, int pageSize);
+        Observable<MallSearchGoodsAllResultsBean> getHomeCommoditySearch(String keyword, String industryId, String sort, int page, int pageSize);
     }
 }

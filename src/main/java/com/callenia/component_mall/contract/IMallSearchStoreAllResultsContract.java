@@ -10,7 +10,7 @@ import com.callenia.common_base.model.usermodel.MallSearchStoreAllResultsBean;
 import io.reactivex.Observable;
 
 /**
- * Search inside one shop. The paging callbacks take the whole result bean, not a list.
+ * The paging callbacks take the whole result bean, not a list.
  */
 public interface IMallSearchStoreAllResultsContract {
 
@@ -36,11 +36,7 @@ public interface IMallSearchStoreAllResultsContract {
     interface Presenter extends IPresenter<View> {
         void saveHistory(String keyword);
 
-        /**
-         * isLoadMore set to true means a further page, the reverse sense of the isRefresh flags
-         * elsewhere.
-         */
-        void loadData(String shopId, String keyword, int page, int pageSize, boolean isLoadMore);
+        void loadData(String keyword, String sort, int page, int pageSize, boolean isRefresh);
 
         void initRecycler(RecyclerView recyclerView);
     }
@@ -49,8 +45,8 @@ public interface IMallSearchStoreAllResultsContract {
     interface Model extends IModel {
 
         /**
-         * Despite its name, this takes shopId and keyword and returns the store search bean.
+         * Despite its name, this takes keyword and sort and returns the store search bean.
          */
-        Observable<MallSearchStoreAllResultsBean> getOrdersData(String shopId, String keyword, int page, int pageSize);
+        Observable<MallSearchStoreAllResultsBean> getOrdersData(String keyword, String sort, int page, int pageSize);
     }
 }

@@ -35,13 +35,13 @@ public interface IShopSearchContract {
      */
     interface Presenter extends IPresenter<View> {
 
-        void getShopCommodity(String shopId, String searchContent, int page, int pageSize, boolean isRefresh);
+        void getShopCommodity(String keyword, String shopId, int page, int pageSize, boolean isRefresh);
 
         void initRecycler(RecyclerView recyclerView);
     }
 
     interface Model extends IModel {
 
-        Observable<ShopSearchBean> getShopCommodity(String shopId, String searchContent, int page, int pageSize);
+        Observable<ShopSearchBean> getShopCommodity(String keyword, String shopId, int page, int pageSize);
     }
 }

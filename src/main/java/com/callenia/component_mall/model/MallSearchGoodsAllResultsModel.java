@@ -12,7 +12,7 @@ public class MallSearchGoodsAllResultsModel extends DefaultDisposablePoolImpl im
      * All five arguments reach getHomeCommoditySearch in this order; keep both signatures aligned.
      */
     @Override
-    public Observable<MallSearchGoodsAllResultsBean> getHomeCommoditySearch(String title,String selectType,String item, int pageIndex, int pageSize) {
-        return MallService.getHomeCommoditySearch(title, selectType,item,pageIndex, pageSize);
+    public Observable<MallSearchGoodsAllResultsBean> getHomeCommoditySearch(String keyword,String industryId,String sort, int pageIndex, int pageSize) {
+        return MallService.getHomeCommoditySearch(keyword, industryId,sort,pageIndex, pageSize);
     }
 }

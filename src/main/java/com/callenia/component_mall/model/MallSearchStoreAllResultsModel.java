@@ -9,10 +9,10 @@ import io.reactivex.Observable;
 
 public class MallSearchStoreAllResultsModel extends DefaultDisposablePoolImpl implements IMallSearchStoreAllResultsContract.Model {
     /**
-     * Store search results: forwards to getHomeShopSearch with title, sort, then paging.
+     * Store search results: forwards to getHomeShopSearch with keyword, sort, then paging.
      */
     @Override
-    public Observable<MallSearchStoreAllResultsBean> getOrdersData(String title, String sort, int currentPage, int pageSize) {
-        return MallService.getHomeShopSearch(title, sort, currentPage, pageSize);
+    public Observable<MallSearchStoreAllResultsBean> getOrdersData(String keyword, String sort, int currentPage, int pageSize) {
+        return MallService.getHomeShopSearch(keyword, sort, currentPage, pageSize);
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 public class ShopSearchModel extends DefaultDisposablePoolImpl implements IShopSearchContract.Model {
   @Override
-  public Observable<ShopSearchBean> getShopCommodity(String shopId, String title, int currentPage, int pageSize) {
-    return MallService.getShopCommodity(shopId,title,currentPage,pageSize);
+  public Observable<ShopSearchBean> getShopCommodity(String keyword, String shopId, int currentPage, int pageSize) {
+    return MallService.getShopCommodity(keyword,shopId,currentPage,pageSize);
   }
 }

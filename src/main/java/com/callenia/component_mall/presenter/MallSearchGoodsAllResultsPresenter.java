@@ -52,16 +52,16 @@ public class MallSearchGoodsAllResultsPresenter extends BasePresenterJv<IMallSea
 
         mView.showLoading();
 
-        // First load: the view's search text as goodsName, empty keyword and sale-unit filters,
-        // page 1 with 10 rows, treated as a refresh.
+        // First load: the view's search text as keyword, empty industryId and sort, page 1 with 10
+        // rows, treated as a refresh.
         loadData(mView.getSearchContent(), "", "", 1, 10, true);
 
     }
 
     @Override
-    public void loadData(String goodsName ,String keyword, String saleUnitTypeId, int page, int rows, boolean isRefresh) {
+    public void loadData(String keyword ,String industryId, String sort, int page, int rows, boolean isRefresh) {
 
-        mModel.getHomeCommoditySearch(goodsName,keyword,saleUnitTypeId,page,rows)
+        mModel.getHomeCommoditySearch(keyword,industryId,sort,page,rows)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(mallSearchGoodsAllResultsBean -> {

@@ -47,17 +47,16 @@ public class MallSearchStoreAllResultsPresenter extends BasePresenterJv<IMallSea
         mView.showLoading();
 
 
-        // First load: the view's search text as supplierName, empty businessId, page 1 with 10
-        // rows, treated as a refresh.
+        // First load: the view's search text as keyword, empty sort, page 1 with 10 rows, treated
+        // as a refresh.
         loadData(mView.getSearchContent(), "", 1, 10, true);
     }
 
     @Override
-    public void loadData(String supplierName, String businessId, int page, int rows, boolean isRefresh) {
+    public void loadData(String keyword, String sort, int page, int rows, boolean isRefresh) {
 
-        // The store search goes through the model's getOrdersData, with the supplier name and
-        // business id as filters.
-        mModel.getOrdersData(supplierName,businessId,page,rows)
+        // The store search goes through the model's getOrdersData.
+        mModel.getOrdersData(keyword,sort,page,rows)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(mallSearchStoreAllResultsBean -> {

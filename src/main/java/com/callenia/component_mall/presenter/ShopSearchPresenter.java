@@ -41,8 +41,8 @@ public class ShopSearchPresenter extends BasePresenterJv<IShopSearchContract.Vie
     }
 
     @Override
-    public void getShopCommodity(String shopId, String goodsName, int page, int pageSize, boolean load) {
-        mModel.getShopCommodity(shopId, goodsName, page, pageSize)
+    public void getShopCommodity(String keyword, String shopId, int page, int pageSize, boolean load) {
+        mModel.getShopCommodity(keyword, shopId, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(new Consumer<ShopSearchBean>() {
