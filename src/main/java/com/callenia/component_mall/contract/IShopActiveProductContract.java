@@ -44,12 +44,11 @@ public interface IShopActiveProductContract {
          *
          * @param shopId     店铺id
          * @param sort       综合排序	综合排序：ZHPX; 按价格排序：JGPX;
-         * @param order      升降序 升序 ASC 降序 DESC
          * @param page       当前页
          * @param pageSize   每页条数
          * @param isRefresh
          */
-        void getProductList(int type, String shopId, String sort, String order, int page, int pageSize, boolean isRefresh);
+        void getProductList(int type, String shopId, String shopUserId, String sort, int page, int pageSize, boolean isRefresh);
 
         void initRecycler(RecyclerView recyclerView);
     }
@@ -59,6 +58,6 @@ public interface IShopActiveProductContract {
         /**
          * Same argument order as getProductList, without isRefresh.
          */
-        Observable<PageList<ShopActiveProductBean>> getShopActiveProduct(int type, String shopId, String sort, String order, int page, int pageSize);
+        Observable<PageList<ShopActiveProductBean>> getShopActiveProduct(int type, String shopId, String shopUserId, String sort, int page, int pageSize);
     }
 }

@@ -66,7 +66,7 @@ public interface IShopCategoryProductContract {
 
 
     /**
-     * getCategoryList also takes sortRule and isRefresh. isRefresh stays in the presenter because
+     * getCategoryList also takes sort and isRefresh. isRefresh stays in the presenter because
      * the model call has no such parameter.
      */
     interface Presenter extends IPresenter<View> {
@@ -83,13 +83,13 @@ public interface IShopCategoryProductContract {
          * @param page
          * @param pageSize
          */
-        void getCategoryList(String shopId, String categoryId, String sortRule, int page, int pageSize, boolean isRefresh);
+        void getCategoryList(String shopId, String categoryId, String sort, int page, int pageSize, boolean isRefresh);
     }
 
     interface Model extends IModel {
         /**
          * Argument order matches the presenter's getCategoryList, without isRefresh.
          */
-        Observable<PageList<ShopCategoryProductBean>> getCategoryList(String shopId, String categoryId, String sortRule, int page, int pageSize);
+        Observable<PageList<ShopCategoryProductBean>> getCategoryList(String shopId, String categoryId, String sort, int page, int pageSize);
     }
 }

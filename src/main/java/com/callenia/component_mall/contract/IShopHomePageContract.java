@@ -62,11 +62,11 @@ public interface IShopHomePageContract {
          * 获取热销商品
          *
          * @param shopId
-         * @param sortRule
+         * @param shopUserId
          * @param page
          * @param pageSize
          */
-        void getHotProduct(String shopId, String sortRule, int page, int pageSize);
+        void getHotProduct(String shopId, String shopUserId, int page, int pageSize);
     }
 
 
@@ -81,8 +81,8 @@ public interface IShopHomePageContract {
         Observable<List<ShopHomeCategoryBean>> getShopCategory(String shopId);
 
         /**
-         * sortRule is passed through unchanged. Its values are not defined here.
+         * shopUserId is passed through unchanged.
          */
-        Observable<PageList<ShopHotProductBean>> getHotProduct(String shopId, String sortRule, int page, int pageSize);
+        Observable<PageList<ShopHotProductBean>> getHotProduct(String shopId, String shopUserId, int page, int pageSize);
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public class ShopActiveProductModel extends DefaultDisposablePoolImpl implements IShopActiveProductContract.Model {
   @Override
-  public Observable<PageList<ShopActiveProductBean>> getShopActiveProduct(int shopType, String shopId,String shopCategoryId,String sort,int pageIndex,int pageSize) {
-    return MallService.getShopActiveProduct(shopType,shopId,shopCategoryId,sort,pageIndex,pageSize);
+  public Observable<PageList<ShopActiveProductBean>> getShopActiveProduct(int type, String shopId,String shopUserId,String sort,int pageIndex,int pageSize) {
+    return MallService.getShopActiveProduct(type,shopId,shopUserId,sort,pageIndex,pageSize);
   }
 }

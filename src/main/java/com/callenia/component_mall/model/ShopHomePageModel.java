@@ -23,9 +23,9 @@ public class ShopHomePageModel extends DefaultDisposablePoolImpl implements ISho
 
 
   @Override
-  public Observable<PageList<ShopHotProductBean>> getHotProduct(String shopId, String categoryId, int currentPage, int pageSize) {
+  public Observable<PageList<ShopHotProductBean>> getHotProduct(String shopId, String shopUserId, int currentPage, int pageSize) {
     // currentPage and pageSize go through as given.
-    return MallService.getHotProduct(shopId,categoryId,currentPage,pageSize);
+    return MallService.getHotProduct(shopId,shopUserId,currentPage,pageSize);
   }
 
   @Override

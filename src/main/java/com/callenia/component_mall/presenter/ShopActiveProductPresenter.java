@@ -14,7 +14,7 @@ import com.rxjava.rxlife.RxLife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Paged two-column grid of a group's active products. When isload is true the data is replaced;
+ * Paged two-column grid of a shop's active products. When isload is true the data is replaced;
  * when false it is appended.
  */
 public class ShopActiveProductPresenter extends BasePresenterJv<IShopActiveProductContract.View, IShopActiveProductContract.Model>
@@ -47,8 +47,8 @@ public class ShopActiveProductPresenter extends BasePresenterJv<IShopActiveProdu
     }
 
     @Override
-    public void getProductList(int groupId, String proState, String sortBy, String sortType, int pageNo, int pageSize, boolean isload) {
-        mModel.getShopActiveProduct(groupId, proState, sortBy, sortType, pageNo, pageSize)
+    public void getProductList(int type, String shopId, String shopUserId, String sort, int pageNo, int pageSize, boolean isload) {
+        mModel.getShopActiveProduct(type, shopId, shopUserId, sort, pageNo, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(shopHomePageActivePageList -> {

@@ -46,8 +46,8 @@ public class ShopCategoryProductPresenter extends BasePresenterJv<IShopCategoryP
     }
 
     @Override
-    public void getCategoryList(String id, String commendType, String commendVal, int page, int pageSize, boolean load) {
-        mModel.getCategoryList(id, commendType, commendVal, page, pageSize)
+    public void getCategoryList(String shopId, String categoryId, String sort, int page, int pageSize, boolean load) {
+        mModel.getCategoryList(shopId, categoryId, sort, page, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(shopCategoryProductBeanPageList -> {

@@ -53,8 +53,8 @@ public class ShopDetailPresenter extends BasePresenterJv<IShopDetailContract.Vie
     }
 
     @Override
-    public void getShopCategory(String packId) {
-        mModel.getShopCategory(packId)
+    public void getShopCategory(String shopId) {
+        mModel.getShopCategory(shopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(pageList -> {

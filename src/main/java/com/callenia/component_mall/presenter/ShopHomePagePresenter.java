@@ -73,8 +73,8 @@ public class ShopHomePagePresenter extends BasePresenterJv<IShopHomePageContract
     }
 
     @Override
-    public void getHotProduct(String shopId, String type, int page, int size) {
-        mModel.getHotProduct(shopId, type, page, size)
+    public void getHotProduct(String shopId, String shopUserId, int page, int size) {
+        mModel.getHotProduct(shopId, shopUserId, page, size)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(pageList -> {
