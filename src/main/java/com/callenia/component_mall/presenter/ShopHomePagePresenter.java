@@ -42,8 +42,8 @@ public class ShopHomePagePresenter extends BasePresenterJv<IShopHomePageContract
         mModel.getShopCard(shopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(pageList -> {
-                    mView.setShopCard(pageList);
+                .subscribe(cards -> {
+                    mView.setShopCard(cards);
                 }, throwable -> {
                     AppToastMgr.Toast(context, throwable.getMessage());
                 });
@@ -54,8 +54,8 @@ public class ShopHomePagePresenter extends BasePresenterJv<IShopHomePageContract
         mModel.getShopCategory(shopId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
-                .subscribe(pageList -> {
-                    mView.setCategoryBean(pageList);
+                .subscribe(categories -> {
+                    mView.setCategoryBean(categories);
                 }, throwable -> {
                     AppToastMgr.Toast(context, throwable.getMessage());
                 });
@@ -73,8 +73,8 @@ public class ShopHomePagePresenter extends BasePresenterJv<IShopHomePageContract
     }
 
     @Override
-    public void getHotProduct(String shopId, String type, int page, int size) {
-        mModel.getHotProduct(shopId, type, page, size)
+    public void getHotProduct(String shopId, String shopUserId, int page, int size) {
+        mModel.getHotProduct(shopId, shopUserId, page, size)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(pageList -> {
