@@ -59,10 +59,10 @@ public class HomePageType6_3 extends BaseQuickAdapter<ShopModel,BaseViewHolder> 
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The nested adapter holds GoodsBean items, and the product id is sent as "pdid".
-                ShopModel.GoodsBean shopModel= (ShopModel.GoodsBean) adapter.getData().get(position);
+                ShopModel.GoodsBean goodsBean= (ShopModel.GoodsBean) adapter.getData().get(position);
                 CC.obtainBuilder("ComponentMall")
                         .setActionName("whowen://mall/productdetail")
-                        .addParam("pdid",shopModel.getId())
+                        .addParam("pdid",goodsBean.getId())
                         .build().call();
             }
         });

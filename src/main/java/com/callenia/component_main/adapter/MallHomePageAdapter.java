@@ -136,9 +136,9 @@ public class MallHomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBaseM
                 helper.itemView.setBackgroundColor(Color.WHITE);
                 //填充数据
                 LinearLayout ll_toutiao= helper.getView(R.id.ll_toutiao);
-                ViewGroup.LayoutParams layoutParams1 = ll_toutiao.getLayoutParams();
-                layoutParams1.height = (int) (item.height * scale);
-                ll_toutiao.setLayoutParams(layoutParams1);
+                ViewGroup.LayoutParams toutiaoParams = ll_toutiao.getLayoutParams();
+                toutiaoParams.height = (int) (item.height * scale);
+                ll_toutiao.setLayoutParams(toutiaoParams);
                 //控制logo
                 ImageView iv_toutiao_logo=helper.getView(R.id.iv_toutiao_logo);
                 GlideApp
@@ -183,13 +183,13 @@ public class MallHomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBaseM
                 shopParams.rightMargin=padding;
                 helper.itemView.setLayoutParams(shopParams);
 
-                RecyclerView rv_product_list1=helper.getView(R.id.rv_product_list);
+                RecyclerView rv_shop_list=helper.getView(R.id.rv_product_list);
 
-                LinearLayoutManager manager1 = new LinearLayoutManager(mContext);
-                manager1.setOrientation(RecyclerView.VERTICAL);
-                rv_product_list1.setLayoutManager(manager1);
+                LinearLayoutManager shopManager = new LinearLayoutManager(mContext);
+                shopManager.setOrientation(RecyclerView.VERTICAL);
+                rv_shop_list.setLayoutManager(shopManager);
                 HomePageType6_3 adapter=new HomePageType6_3(item.shopList);
-                rv_product_list1.setAdapter(adapter);
+                rv_shop_list.setAdapter(adapter);
 
                 // Receives the tv_go_shop taps registered by HomePageType6_3. position indexes the
                 // nested shop list.

@@ -41,11 +41,11 @@ public class AddVideoTagPresenter extends BasePresenterJv<IAddVideoTagContract.V
     }
 
     @Override
-    public void saveTag(TagBean mus) {
+    public void saveTag(TagBean tagBean) {
         // Each call inserts a new row, so saving the same tag twice stores two history entries.
         VideoTagHistory hi = new VideoTagHistory();
-        hi.setName(mus.getWcName());
-        hi.setTagId(mus.getId());
+        hi.setName(tagBean.getWcName());
+        hi.setTagId(tagBean.getId());
         hi.save();
     }
 
@@ -54,15 +54,15 @@ public class AddVideoTagPresenter extends BasePresenterJv<IAddVideoTagContract.V
         // Reads every stored row in LitePal's default order; an empty table gives an empty list.
         // Only name and id are copied into each TagBean.
         List<VideoTagHistory> his = LitePal.findAll(VideoTagHistory.class);
-        ArrayList<TagBean> musicBeans = new ArrayList<>();
+        ArrayList<TagBean> tagBeans = new ArrayList<>();
         for (int i = 0; i < his.size(); i++) {
-            TagBean mus = new TagBean();
-            mus.setWcName(his.get(i).getName());
-            mus.setId(his.get(i).getTagId());
-            musicBeans.add(mus);
+            TagBean tagBean = new TagBean();
+            tagBean.setWcName(his.get(i).getName());
+            tagBean.setId(his.get(i).getTagId());
+            tagBeans.add(tagBean);
         }
-        KLog.e(new Gson().toJson(musicBeans));
-        return musicBeans;
+        KLog.e(new Gson().toJson(tagBeans));
+        return tagBeans;
     }
 
     @Override

@@ -47,11 +47,11 @@ public class VideoSearchPresenter extends BasePresenterJv<IVideoSearchContract.V
         // Returns at most 10 names of type "0", newest id first. Repeated queries come back as
         // separate entries.
         List<LocalHistory> his = LitePal.where("type = ?", "0").order("id desc").limit(10).find(LocalHistory.class);
-        ArrayList<String> arrayStyle = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
         for (LocalHistory h : his) {
-            arrayStyle.add(h.getName());
+            names.add(h.getName());
         }
-        return arrayStyle;
+        return names;
     }
 
     @Override
