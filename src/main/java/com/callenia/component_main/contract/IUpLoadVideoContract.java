@@ -10,7 +10,7 @@ import java.io.File;
 
 public interface IUpLoadVideoContract {
     interface Model extends IModel {
-        Observable<String> publishVideo(String filePath, String coverPath, String des, String time, String tags, String categoryId, String activeId);
+        Observable<String> publishVideo(String videoUrl, String tags, String tagsId, String content, String goodsId, String type, String pWorkId);
     }
 
     interface View extends IView {
@@ -23,6 +23,6 @@ public interface IUpLoadVideoContract {
          * All seven arguments are Strings in a fixed order that the model passes through
          * unchanged; swapping two still compiles.
          */
-        void publishVideo(String filePath, String videoCover, String des, String time, String tags, String categoryId, String activeId);
+        void publishVideo(String videoUrl, String tags, String tagsId, String content, String goodsId, String type, String pWorkId);
     }
 }

@@ -18,14 +18,14 @@ public interface IVideoSearchResultsContract {
         void initRecycler(RecyclerView rv);
 
         /**
-         * Takes both page and pagesize; the model forwards them to the service with the keyword
+         * Takes both page and limit; the model forwards them to the service with the keyword
          * first.
          */
-        void loadData(String keyword, int type, int page, int pagesize, boolean isLoadMore);
+        void loadData(String keyword, int page, int limit, int isFirstRequest, boolean isFresh);
     }
 
     interface Model extends IModel {
-        Observable<List<TikTokBean>> getVideoList(String keyword, int type, int page, int pagesize);
+        Observable<List<TikTokBean>> getVideoList(String keyword, int page, int limit, int isFirstRequest);
     }
 
     interface View extends IView {

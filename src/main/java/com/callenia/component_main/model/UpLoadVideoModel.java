@@ -8,9 +8,9 @@ import io.reactivex.Observable;
 
 public class UpLoadVideoModel extends DefaultDisposablePoolImpl implements IUpLoadVideoContract.Model{
     @Override
-    public Observable<String> publishVideo(String filePath, String videoCover,String des,String time,String tags,String categoryId,String activeId) {
+    public Observable<String> publishVideo(String videoUrl, String tags,String tagsId,String content,String goodsId,String type,String pWorkId) {
         // Order must match VideoService.publishVideo exactly; all are Strings, so a swap would
         // compile and send the wrong values.
-        return VideoService.publishVideo(filePath,videoCover,des,time,tags,categoryId,activeId);
+        return VideoService.publishVideo(videoUrl,tags,tagsId,content,goodsId,type,pWorkId);
     }
 }

@@ -11,9 +11,9 @@ import java.util.List;
 
 public class VideoSearchResultsModel extends DefaultDisposablePoolImpl implements IVideoSearchResultsContract.Model {
     @Override
-    public Observable<List<TikTokBean>> getVideoList(String keyword, int type, int page, int pagsize) {
+    public Observable<List<TikTokBean>> getVideoList(String keyword, int page, int limit, int isFirstRequest) {
         // The keyword fills the first String slot of the same getVideoList that
         // RecommendVideoModel calls with a type string.
-        return VideoService.getVideoList(keyword,type,page,pagsize);
+        return VideoService.getVideoList(keyword,page,limit,isFirstRequest);
     }
 }

@@ -54,10 +54,10 @@ public class UpLoadVideoPresenter extends BasePresenterJv<IUpLoadVideoContract.V
     }
 
     @Override
-    public void publishVideo(String title, String tags, String music, String category, String geoInfo, String lbs, String file) {
+    public void publishVideo(String videoUrl, String tags, String tagsId, String content, String goodsId, String type, String pWorkId) {
         // Success closes the page and toasts the returned data. An error only toasts its message
         // and leaves the page open.
-        VideoService.publishVideo(title, tags, music, category, geoInfo, lbs, file).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(mView))
+        VideoService.publishVideo(videoUrl, tags, tagsId, content, goodsId, type, pWorkId).observeOn(AndroidSchedulers.mainThread()).as(RxLife.as(mView))
                 .subscribe(data -> {
                     mView.finishPage();
                     AppToastMgr.Toast(context, data);

@@ -48,14 +48,14 @@ public class VideoSearchResultsPresenter extends BasePresenterJv<IVideoSearchRes
     public void attachView(IVideoSearchResultsContract.View view) {
         super.attachView(view);
         mView.showLoading();
-        // First request: offset 1, loadOffset 10, sdkOffset 0, as a refresh. The view must already
+        // First request: page 1, limit 10, isFirstRequest 0, as a refresh. The view must already
         // hold its search content when it attaches.
         loadData(mView.getSearchContent(), 1, 10, 0, true);
     }
 
     @Override
-    public void loadData(String conten, int offset, int loadOffset, int sdkOffset, boolean isFresh) {
-        mModel.getVideoList(conten, offset, loadOffset, sdkOffset)
+    public void loadData(String keyword, int page, int limit, int isFirstRequest, boolean isFresh) {
+        mModel.getVideoList(keyword, page, limit, isFirstRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(data -> {
