@@ -261,7 +261,7 @@ public class RecommendVideoFragment extends BaseLazyMvpFragment<IRecommendVideoC
             mVideoView.release();
             VideoUtils.removeViewFormParent(mVideoView);
             TikTokBean tiktokBean = mVideoList.get(position);
-            String playUrl = preloadManager.getPlayUrl((tiktokBean.getVideoUrls()));
+            String playUrl = preloadManager.getPlayUrl(tiktokBean.getVideoUrls());
             KLog.i("startPlay: " + "position: " + position + "  url: " + playUrl);
             mVideoView.setUrl(playUrl);
             mController.addControlComponent(viewHolder.mTikTokView, true);

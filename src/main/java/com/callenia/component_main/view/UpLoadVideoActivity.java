@@ -188,14 +188,14 @@ public class UpLoadVideoActivity extends BaseMvpActivity<IUpLoadVideoContract.Vi
                                 .compress(true)
                                 .videoQuality(0)
                                 .synOrAsy(true)
-                                .forResult(new OnResultCallbackListener() {
+                                .forResult(new OnResultCallbackListener<LocalMedia>() {
                                     @Override
-                                    public void onResult(List result) {
+                                    public void onResult(List<LocalMedia> result) {
                                         KLog.e(new Gson().toJson(result));
                                         // Single selection means index 0 is the chosen file. The
                                         // real path is preferred, with getPath used when the real
                                         // path is empty.
-                                        File file = new File(TextUtils.isEmpty(((LocalMedia) (result.get(0))).getRealPath()) ? (((LocalMedia) (result.get(0))).getPath()) : (((LocalMedia) (result.get(0))).getRealPath()));
+                                        File file = new File(TextUtils.isEmpty(result.get(0).getRealPath()) ? result.get(0).getPath() : result.get(0).getRealPath());
                                         // The upload does not return a result here. Success is
                                         // delivered later through onMessageEvent.
                                         mPresenter.uploadFile(file);
