@@ -115,10 +115,10 @@ public class RecommendVideoFragment extends BaseLazyMvpFragment<IRecommendVideoC
             public void onPageScrollStateChanged(int state) {
                 // State 1 is dragging and 0 is idle. The page at drag start is recorded here for
                 // onPageScrolled to compare against.
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mCurItem = mVvp.getCurrentItem();
                 }
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // 滚动结束，开始预加载
                     preloadManager.resumePreload(mCurPos, mIsReverseScroll);
                 } else {
