@@ -159,13 +159,13 @@ public class NetworkHelper {
             if (connectivityManager == null) {
                 return false;
             }
-            NetworkInfo.State state = connectivityManager.getNetworkInfo(5).getState();
+            NetworkInfo.State state = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI).getState();
             if (state.compareTo(NetworkInfo.State.CONNECTED) == 0 || state.compareTo(NetworkInfo.State.CONNECTING) == 0) {
                 return true;
             }
             // -1 counts as failure and 0 as already usable. Any other code falls through to set up
             // a route to the host.
-            int resultCode = connectivityManager.startUsingNetworkFeature(0, "enableHIPRI");
+            int resultCode = connectivityManager.startUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, "enableHIPRI");
             if (-1 == resultCode) {
                 return false;
             }
@@ -181,7 +181,7 @@ public class NetworkHelper {
                     // Waits at most about 3 s, polling once per second, for the HIPRI network to
                     // connect. The route is requested even if it never does.
                     for (int i = 0; i < 3; i++) {
-                        if (connectivityManager.getNetworkInfo(5).getState().compareTo(NetworkInfo.State.CONNECTED) == 0) {
+                        if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE_HIPRI).getState().compareTo(NetworkInfo.State.CONNECTED) == 0) {
                             break;
                         }
                         Thread.sleep(1000);
@@ -189,7 +189,7 @@ public class NetworkHelper {
                 } catch (InterruptedException e) {
                 }
                 // An interruption only cuts the wait short; the route is still requested.
-                return connectivityManager.requestRouteToHost(5, s);
+                return connectivityManager.requestRouteToHost(ConnectivityManager.TYPE_MOBILE_HIPRI, s);
             }
         } catch (Exception e) {
             return false;
