@@ -175,8 +175,8 @@ public class NetworkHelper {
             String ip = NetUtils.resolveHost(url);
             // The url itself is used when host resolution returns nothing. A result of -1 skips
             // routing and returns false.
-            int s = NetUtils.hostToAddress(TextUtils.isEmpty(ip) ? url : ip);
-            if (-1 != s) {
+            int hostAddress = NetUtils.hostToAddress(TextUtils.isEmpty(ip) ? url : ip);
+            if (-1 != hostAddress) {
                 try {
                     // Waits at most about 3 s, polling once per second, for the HIPRI network to
                     // connect. The route is requested even if it never does.
@@ -189,7 +189,7 @@ public class NetworkHelper {
                 } catch (InterruptedException e) {
                 }
                 // An interruption only cuts the wait short; the route is still requested.
-                return connectivityManager.requestRouteToHost(ConnectivityManager.TYPE_MOBILE_HIPRI, s);
+                return connectivityManager.requestRouteToHost(ConnectivityManager.TYPE_MOBILE_HIPRI, hostAddress);
             }
         } catch (Exception e) {
             return false;
