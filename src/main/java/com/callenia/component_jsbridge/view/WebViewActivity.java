@@ -112,7 +112,7 @@ public class WebViewActivity extends BaseMvpActivity<IWebViewContract.View, IWeb
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 KLog.e(view.getTitle());
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     //4.4以上可直接获取
                     tvTitle.setText(view.getTitle());
                 } else {
