@@ -46,7 +46,7 @@ public interface IMallContract {
         void initRecycler(RecyclerView rv);
 
         /**
-         * Takes isRefresh, not the isLoadMore flag of the other list contracts, so check which way
+         * Takes isRefresh, not the isLoadMore flag of IActiveListContract, so check which way
          * the flag reads before copying calling code.
          */
         void loadData(boolean isRefresh);

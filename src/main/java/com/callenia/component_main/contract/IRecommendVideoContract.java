@@ -11,21 +11,17 @@ import java.util.List;
 
 public interface IRecommendVideoContract {
     interface Presenter extends IPresenter<View> {
-        /**
-         * type is an int here but a String in Model.getData, and homeid has no matching Model
-         * parameter; any conversion falls to the implementation.
-         */
-        void loadData(String homeid, int type, int page, int pagesize, boolean isLoadMore);
+        void loadData(String keyword, int page, int limit, int isFirstRequest, boolean isFresh);
 
         /**
-         * workId is a String here and in Model.toTotalWork, but an int in Model.getData.
+         * workId is a String here and in Model.toTotalWork.
          */
         void toTotalWork(String workId, int type);
     }
 
     interface Model extends IModel {
-        Observable<List<TikTokBean>> getData(String type, int page, int pageSize, int workId, boolean isDynamic);
-        Observable<String> toTotalWork(String work_id,int type);
+        Observable<List<TikTokBean>> getData(String keyword, int page, int limit, int isFirstRequest, boolean isDynamic);
+        Observable<String> toTotalWork(String workId,int type);
     }
 
     interface View extends IView {

@@ -19,16 +19,16 @@ public class RecommendVideoModel extends DefaultDisposablePoolImpl implements IR
     }
 
     @Override
-    public Observable<List<TikTokBean>> getData(String type, int page, int pageSize, int workId, boolean isDynamic) {
+    public Observable<List<TikTokBean>> getData(String keyword, int page, int limit, int isFirstRequest, boolean isDynamic) {
         // Same VideoService.getVideoList(String, int, int, int) that VideoSearchResultsModel calls
         // with a keyword in the first slot.
-        return VideoService.getVideoList(type, page, pageSize, workId);
+        return VideoService.getVideoList(keyword, page, limit, isFirstRequest);
     }
 
     @Override
-    public Observable<String> toTotalWork(String work_id, int type) {
-        // Passes work_id and type through unchanged; no conversion happens here.
-        return VideoService.toTotalWork(work_id, type);
+    public Observable<String> toTotalWork(String workId, int type) {
+        // Passes workId and type through unchanged; no conversion happens here.
+        return VideoService.toTotalWork(workId, type);
     }
 
 

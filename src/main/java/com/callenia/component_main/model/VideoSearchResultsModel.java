@@ -13,7 +13,7 @@ public class VideoSearchResultsModel extends DefaultDisposablePoolImpl implement
     @Override
     public Observable<List<TikTokBean>> getVideoList(String keyword, int page, int limit, int isFirstRequest) {
         // The keyword fills the first String slot of the same getVideoList that
-        // RecommendVideoModel calls with a type string.
+        // RecommendVideoModel calls.
         return VideoService.getVideoList(keyword,page,limit,isFirstRequest);
     }
 }

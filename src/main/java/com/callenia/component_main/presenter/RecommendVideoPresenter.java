@@ -38,16 +38,16 @@ public class RecommendVideoPresenter extends BasePresenterJv<IRecommendVideoCont
     /**
      * 请求数据
      *
-     * @param categoryId 分类id
-     * @param index      下标
-     * @param num        每页请求量
-     * @param sort       推荐排序
+     * @param keyword
+     * @param page       下标
+     * @param limit      每页请求量
+     * @param isFirstRequest
      * @param isFresh    是否刷新
      */
     @Override
-    public void loadData(String categoryId, int index, int num, int sort, boolean isFresh) {
+    public void loadData(String keyword, int page, int limit, int isFirstRequest, boolean isFresh) {
         // All arguments, including isFresh, go to the model unchanged.
-        mModel.getData(categoryId, index, num, sort, isFresh)
+        mModel.getData(keyword, page, limit, isFirstRequest, isFresh)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(data -> {
@@ -68,9 +68,9 @@ public class RecommendVideoPresenter extends BasePresenterJv<IRecommendVideoCont
     }
 
     @Override
-    public void toTotalWork(String recordId, int type) {
+    public void toTotalWork(String workId, int type) {
         // The report result is only logged; neither outcome changes the UI.
-        mModel.toTotalWork(recordId, type)
+        mModel.toTotalWork(workId, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(data -> {
