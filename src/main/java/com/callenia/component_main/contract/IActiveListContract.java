@@ -19,14 +19,14 @@ public interface IActiveListContract {
     interface Presenter extends IPresenter<View> {
         void initRecycler(RecyclerView rv);
 
-        void loadData(boolean isLoadMore, String id);
+        void loadData(boolean isLoadMore, String type);
     }
 
     interface Model extends IModel {
         /**
-         * Takes no page number, so the id alone selects which list comes back.
+         * Takes no page number, so the type alone selects which list comes back.
          */
-        Observable<List<HomePageBaseModel>> getHomePageData(String id);
+        Observable<List<HomePageBaseModel>> getHomePageData(String type);
     }
 
     interface View extends IView {

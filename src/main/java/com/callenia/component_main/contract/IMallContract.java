@@ -19,7 +19,7 @@ import java.util.List;
  */
 public interface IMallContract {
     interface Model extends IModel {
-        Observable<List<HomePageBaseModel>> getHomePageData(String id);
+        Observable<List<HomePageBaseModel>> getHomePageData(String type);
 
         Observable<OrderNumBean> getOrderNum();
 

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ActiveListModel extends DefaultDisposablePoolImpl implements IActiveListContract.Model {
     @Override
-    public Observable<List<HomePageBaseModel>> getHomePageData(String id) {
-        return MallService.getHomePageIndex(id);
+    public Observable<List<HomePageBaseModel>> getHomePageData(String type) {
+        return MallService.getHomePageIndex(type);
     }
 }

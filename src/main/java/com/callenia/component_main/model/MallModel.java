@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class MallModel extends DefaultDisposablePoolImpl implements IMallContract.Model {
     @Override
-    public Observable<List<HomePageBaseModel>> getHomePageData(String id) {
-        return MallService.getHomePageIndex(id);
+    public Observable<List<HomePageBaseModel>> getHomePageData(String type) {
+        return MallService.getHomePageIndex(type);
     }
 
     @Override

@@ -44,13 +44,13 @@ public class ActiveListPresenter extends BasePresenterJv<IActiveListContract.Vie
     }
 
     @Override
-    public void loadData(boolean refresh, String category) {
+    public void loadData(boolean refresh, String type) {
         // Loading shows before the request. Success clears it with loadFinish and finishRefresh;
         // failure only calls loadError. The refresh flag is not read.
         mView.showLoading();
         // Results are observed on the main thread so the view callbacks can update UI, and not
         // after the screen is gone.
-        mModel.getHomePageData(category)
+        mModel.getHomePageData(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .as(RxLife.as(mView))
                 .subscribe(data -> {
