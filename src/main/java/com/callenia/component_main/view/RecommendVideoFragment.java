@@ -115,10 +115,10 @@ public class RecommendVideoFragment extends BaseLazyMvpFragment<IRecommendVideoC
             public void onPageScrollStateChanged(int state) {
                 // State 1 is dragging and 0 is idle. The page at drag start is recorded here for
                 // onPageScrolled to compare against.
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mCurItem = mVvp.getCurrentItem();
                 }
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     // 滚动结束，开始预加载
                     preloadManager.resumePreload(mCurPos, mIsReverseScroll);
                 } else {
@@ -261,7 +261,7 @@ public class RecommendVideoFragment extends BaseLazyMvpFragment<IRecommendVideoC
             mVideoView.release();
             VideoUtils.removeViewFormParent(mVideoView);
             TikTokBean tiktokBean = mVideoList.get(position);
-            String playUrl = preloadManager.getPlayUrl((tiktokBean.getVideoUrls()));
+            String playUrl = preloadManager.getPlayUrl(tiktokBean.getVideoUrls());
             KLog.i("startPlay: " + "position: " + position + "  url: " + playUrl);
             mVideoView.setUrl(playUrl);
             mController.addControlComponent(viewHolder.mTikTokView, true);
